@@ -1,0 +1,101 @@
+package com.daldatro.driver.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.velnetec.ride.EvetBus.Event;
+import com.velnetec.ride.utils.CacheUtil;
+import com.velnetec.ride.utils.MyLog;
+import com.velnetec.ride.utils.ToastUtil;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * WeChat SDK callback screen. Every path ends in finish(), so it never stays open.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private IWXAPI api;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        // Failures while handling the starting intent are only logged, and onCreate still
+        // completes.
+        try {
+            Intent intent = getIntent();
+            api.handleIntent(intent, this);
+        } catch (Exception e) {
+            MyLog.e("weixin", "code=分享" + e.toString());
+            e.printStackTrace();
+        }
+        MyLog.e("weixin", "code=分享/登录");
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Stores the new intent so later getIntent() calls return it instead of the one that
+        // started the activity.
+        setIntent(intent);
+        api.handleIntent(intent, this);
+        MyLog.e("weixin", "code=onNewIntent");
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        MyLog.e("weixin 1是登录 2是分享", baseResp.getType() + "");
+        switch (baseResp.errCode) {
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                ToastUtil.showToast("拒绝授权");
+                finish();
+                break;
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+                ToastUtil.showToast("取消授权");
+                finish();
+                break;
+            case BaseResp.ErrCode.ERR_OK:
+                String code = ((SendAuth.Resp) baseResp).code;
+                // The cached flag decides which event receives the auth code. When unset it
+                // defaults to false, so the code goes to login.
+                boolean toBindWX = CacheUtil.getBooleanData("toBindWX", false);
+                if (toBindWX) {
+                    //去绑定页面
+                    EventBus.getDefault().post(new Event.toBindWX(code));
+
+                } else {
+                    EventBus.getDefault().post(new Event.toWXLgoin(code));
+                }
+                // finish() only schedules closing, so the log below still runs.
+                finish();
+                MyLog.e("weixin", "code=" + code + "toBindWX=" + toBindWX);
+                break;
+            default: {
+                MyLog.e("weixin", "code=default");
+                finish();
+                break;
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyLog.e("weixin", "finish");
+        // Runs on every resume, including the first one after onCreate, so the screen closes even
+        // when no response arrives.
+        finish();
+    }
+}

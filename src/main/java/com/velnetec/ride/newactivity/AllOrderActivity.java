@@ -1,0 +1,193 @@
+package com.velnetec.ride.newactivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velnetec.ride.R;
+import com.velnetec.ride.bean.MyOrder;
+import com.velnetec.ride.utils.JsonUtil;
+import com.velnetec.ride.utils.MD5Util;
+import com.velnetec.ride.utils.MyToast;
+import com.velnetec.ride.utils.SPUtils;
+import com.velnetec.ride.utils.Tools;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.maxwin.view.XListView;
+
+import okhttp3.Call;
+
+public class AllOrderActivity extends BaseActivity implements XListView.IXListViewListener, AdapterView.OnItemClickListener {
+    Context context;
+    Handler mHandler;
+    XListView xlv;
+    TextView tv;
+    List<MyOrder> lists;
+    /**
+     * 记录初始页数
+     */
+    int page = 0;
+    boolean isMoreData = false;
+
+    ImageView ivback;
+    TextView toolbarTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_all_order);
+        toolbarTitle = (TextView)findViewById(R.id.tv_toolbar_title);
+        ivback = (ImageView)findViewById(R.id.iv_back);
+        ivback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        toolbarTitle.setText("全部订单");
+
+        context = this;
+        mHandler = new Handler();
+        //加载控件的初始化
+        tv = (TextView) findViewById(R.id.tv);
+        xlv = (XListView) findViewById(R.id.xlv);
+        xlv.setXListViewListener(this);
+        xlv.setPullRefreshEnable(true);
+        xlv.setPullLoadEnable(true);
+        xlv.setOnItemClickListener(this);
+        page = 0;
+        initData(page);
+    }
+
+    /**
+     * 刷新或者加载完成
+     */
+    public void stopLoad() {
+        xlv.stopRefresh();
+        xlv.stopLoadMore();
+        xlv.setRefreshTime(Tools.getCurrentTime());
+    }
+
+    private void initData(int page){
+        String url = "http://203.0.113.10//index.php?c=Order&a=getMyOrderListNew";
+        // 获得uid
+        String uid = new SPUtils(context).takeUid();
+        String session = new SPUtils(context).takeSession_id();
+
+        String md5 = "uid=" + uid + "&page=" + String.valueOf(page) + "YOUR_TOKEN_SALT";
+        String token = MD5Util.md5(md5);
+        HashMap<String,String> map = new HashMap<>();
+        map.put("uid",uid);
+        map.put("page",String.valueOf(page));
+        map.put("token",token);
+        map.put("session",session);
+        map.put("cond","4");
+        map.put("isuser","0");
+        OkHttpUtils.post().url(url).params(map).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Log.i("FragmentFour","获取数据出错："+e.toString());
+                xlv.setVisibility(View.GONE);
+                tv.setVisibility(View.VISIBLE);
+                tv.setText("网络出错,请稍后再试");
+            }
+            @Override
+            public void onResponse(String response, int id) {
+                Log.i("FragmentFour","获取数据："+response);
+                JsonUtil.getOrderList(response, false, tv, xlv, context);
+
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        // 刷新
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (page > 0) {
+                    page--;
+                    initData(page);
+                } else {
+                    stopLoad();
+                }
+                isMoreData = false;
+                stopLoad();
+            }
+        }, 1000);
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (isMoreData) {
+            // 加载
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    page++;
+                    initData(page);
+                    isMoreData = false;
+                    stopLoad();
+                }
+            }, 1000);
+            stopLoad();
+        } else {
+            stopLoad();
+            MyToast.showToast(context,"暂无更多数据");
+        }
+    }
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MyOrder order = (MyOrder) xlv.getItemAtPosition(position);
+        getdetail(order.getOid());
+    }
+    private void getdetail(String oid){
+        String url = "http://203.0.113.10/index.php?c=Order&a=getOrderById";
+        String md5 = "oid=" + oid + "YOUR_TOKEN_SALT";
+        String token = MD5Util.md5(md5);
+        String session = new SPUtils(context).takeSession_id();
+        Map<String,String> map = new HashMap<>();
+        map.put("oid",oid);
+        map.put("session",session);
+        map.put("token",token);
+        OkHttpUtils.post().params(map).url(url).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Log.i("FragmentFour","获取订单详情的时候出现异常:"+e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                Log.i("FragmentFour", "获取订单详情数据:" + response);
+                MyOrder orderdetail = JsonUtil.getOrderDetaile(response);
+                if(orderdetail!= null){
+                    Intent intent = new Intent(context, JourneyDetailActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("order", orderdetail);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                }
+            }
+        });
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+        //回到页面时重新加载第0页
+        initData(0);
+        }
+}
