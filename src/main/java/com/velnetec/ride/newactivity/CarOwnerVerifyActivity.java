@@ -3,7 +3,7 @@ package com.velnetec.ride.newactivity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;

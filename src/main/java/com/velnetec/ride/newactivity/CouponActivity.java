@@ -1,7 +1,7 @@
 package com.velnetec.ride.newactivity;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
