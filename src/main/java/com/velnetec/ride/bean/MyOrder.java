@@ -56,6 +56,25 @@ public class MyOrder implements Serializable {
         this.verification_code = verification_code;
     }
 
+    String order_type;//0 平台下单, 1 电话下单
+    String thanks_money;
+
+    public String getOrder_type() {
+        return order_type;
+    }
+
+    public void setOrder_type(String order_type) {
+        this.order_type = order_type;
+    }
+
+    public String getThanks_money() {
+        return thanks_money;
+    }
+
+    public void setThanks_money(String thanks_money) {
+        this.thanks_money = thanks_money;
+    }
+
     boolean ispassenger;
 
     /**

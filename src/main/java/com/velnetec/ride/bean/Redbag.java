@@ -22,6 +22,8 @@ public class Redbag {
      * A view reference rather than data. It stays null unless a caller sets it.
      */
     RadioButton rb;
+    String coutype;
+    boolean checked;
 
     public Redbag() {
     }
@@ -130,6 +132,18 @@ public class Redbag {
 
     public void setDepict(String depict) {
         this.depict = depict;
+    }
+
+    public String getCoutype() {
+        return coutype;
+    }
+
+    public void setCoutype(String coutype) {
+        this.coutype = coutype;
+    }
+
+    public boolean isChecked() {
+        return checked;
     }
 
     public RadioButton getRb() {

@@ -88,7 +88,7 @@ public class OrderToActionActivityPresenter extends RxPresenter<OrderToActionAct
     @Override
     public void getOrderCouponList(HashMap<String, String> map) {
         mView.showWaiteDialog("加载中...");
-        addSubscribe(apis.getOrderCouponList(map).compose(RxUtil.<ReservationSouponBean>rxSchedulerHelper())
+        addSubscribe(apis.getOrderCouponList(map).compose(RxUtil.<List<ReservationSouponBean>>rxSchedulerHelper())
                 .subscribeWith(
                         new ResultListSubscriber<ReservationSouponBean>(this) {
                             @Override
@@ -113,7 +113,7 @@ public class OrderToActionActivityPresenter extends RxPresenter<OrderToActionAct
      */
     @Override
     public void getSFNearby(HashMap<String, String> map) {
-        addSubscribe(apis.getSFNearby(map).compose(RxUtil.<SFNearbyBean>rxSchedulerHelper())
+        addSubscribe(apis.getSFNearby(map).compose(RxUtil.<List<SFNearbyBean>>rxSchedulerHelper())
                 .subscribeWith(
                         new ResultListSubscriber<SFNearbyBean>(this) {
                             @Override
@@ -138,7 +138,7 @@ public class OrderToActionActivityPresenter extends RxPresenter<OrderToActionAct
      */
     @Override
     public void getSFNearbyNextPage(HashMap<String, String> map) {
-        addSubscribe(apis.getSFNearby(map).compose(RxUtil.<SFNearbyBean>rxSchedulerHelper())
+        addSubscribe(apis.getSFNearby(map).compose(RxUtil.<List<SFNearbyBean>>rxSchedulerHelper())
                 .subscribeWith(
                         new ResultListSubscriber<SFNearbyBean>(this) {
                             @Override
@@ -197,7 +197,7 @@ public class OrderToActionActivityPresenter extends RxPresenter<OrderToActionAct
      */
     @Override
     public void getNearDriverBy(HashMap<String, String> map) {
-        addSubscribe(apis.getNearDriverBy(map).compose(RxUtil.<NearDriverBean>rxSchedulerHelper())
+        addSubscribe(apis.getNearDriverBy(map).compose(RxUtil.<List<NearDriverBean>>rxSchedulerHelper())
                 .subscribeWith(
                         new ResultListSubscriber<NearDriverBean>(this) {
                             @Override
@@ -221,7 +221,7 @@ public class OrderToActionActivityPresenter extends RxPresenter<OrderToActionAct
      */
     @Override
     public void getNearDriverByNextPage(HashMap<String, String> map) {
-        addSubscribe(apis.getNearDriverBy(map).compose(RxUtil.<NearDriverBean>rxSchedulerHelper())
+        addSubscribe(apis.getNearDriverBy(map).compose(RxUtil.<List<NearDriverBean>>rxSchedulerHelper())
                 .subscribeWith(
                         new ResultListSubscriber<NearDriverBean>(this) {
                             @Override

@@ -34,7 +34,7 @@ public class PingAnKouDaiPresenter  extends RxPresenter<PingAnKouDaiContract.Vie
      */
     @Override
     public void getBanner(HashMap<String, String> bannerParms) {
-        addSubscribe(apis.getBanner(bannerParms).compose(RxUtil.<BannerBean>rxSchedulerHelper())
+        addSubscribe(apis.getBanner(bannerParms).compose(RxUtil.<List<BannerBean>>rxSchedulerHelper())
                 .subscribeWith(new ResultListSubscriber<BannerBean>(this) {
 
                     @Override

@@ -24,7 +24,7 @@ public class RemarksActivityPresenter extends RxPresenter<RemarksActivityContrac
     public void getLineConfig(HashMap<String, String> getLineConfig) {
 
         mView.showWaiteDialog("加载中...");
-        addSubscribe(apis.getLineConfig(getLineConfig).compose(RxUtil.<String>rxSchedulerHelper())
+        addSubscribe(apis.getLineConfig(getLineConfig).compose(RxUtil.<List<String>>rxSchedulerHelper())
                 .subscribeWith(
                         new ResultListSubscriber<String>(this) {
 

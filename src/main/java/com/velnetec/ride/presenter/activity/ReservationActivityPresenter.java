@@ -81,7 +81,7 @@ public class ReservationActivityPresenter extends RxPresenter<ReservationActivit
     @Override
     public void getOrderCouponList(HashMap<String, String> map) {
         mView.showWaiteDialog("加载中...");
-        addSubscribe(apis.getOrderCouponList(map).compose(RxUtil.<ReservationSouponBean>rxSchedulerHelper())
+        addSubscribe(apis.getOrderCouponList(map).compose(RxUtil.<List<ReservationSouponBean>>rxSchedulerHelper())
                 .subscribeWith(
                         new ResultListSubscriber<ReservationSouponBean>(this) {
                             @Override

@@ -1,0 +1,47 @@
+package com.velnetec.ride.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.tencent.mmkv.MMKV;
+import com.velnetec.ride.dagger2.component.AppComponent;
+import com.velnetec.ride.dagger2.component.DaggerAppComponent;
+import com.velnetec.ride.dagger2.module.AppModule;
+import com.velnetec.ride.ui.umengpush.PushHelper;
+
+/**
+ * 应用入口：初始化缓存（MMKV）与友盟预初始化；推送和广告 SDK 在用户同意隐私协议后由启动页初始化。
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+    private static AppComponent appComponent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        MMKV.initialize(this);
+        PushHelper.preInit(this);
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * onCreate 之前为 null
+     */
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static AppComponent getAppComponent() {
+        if (appComponent == null) {
+            appComponent = DaggerAppComponent.builder()
+                    .appModule(new AppModule(instance))
+                    .build();
+        }
+        return appComponent;
+    }
+}

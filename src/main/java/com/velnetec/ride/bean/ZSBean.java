@@ -1,0 +1,5 @@
+package com.velnetec.ride.bean;
+
+public class ZSBean {
+
+}

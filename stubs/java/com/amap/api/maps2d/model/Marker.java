@@ -1,0 +1,26 @@
+// Stand-in for AMap 2D map: a marker kept in the map's list.
+package com.amap.api.maps2d.model;
+
+import java.util.List;
+
+public final class Marker {
+    private final List<Marker> owner;
+    private final MarkerOptions options;
+
+    public Marker(List<Marker> owner, MarkerOptions options) {
+        this.owner = owner;
+        this.options = options;
+    }
+
+    public LatLng getPosition() {
+        return options.position;
+    }
+
+    /** Nothing is drawn, so there is no window to show. */
+    public void showInfoWindow() {
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap route search: the Walk route result (only driving routes are computed here).
+package com.amap.api.services.route;
+
+public class WalkRouteResult {
+}
