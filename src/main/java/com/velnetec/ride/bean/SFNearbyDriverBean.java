@@ -66,6 +66,10 @@ public class SFNearbyDriverBean implements Serializable {
         return alone;
     }
 
+    public String getRate() {
+        return rate;
+    }
+
     public void setRate(String rate) {
         this.rate = rate;
     }

@@ -1,11 +1,12 @@
 package com.velnetec.ride.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 司机进行中行程
  */
-public class SFOrderDriverRuningBean {
+public class SFOrderDriverRuningBean implements Serializable {
 
     private String id;
     private String state;
@@ -48,11 +49,12 @@ public class SFOrderDriverRuningBean {
         return invite;
     }
 
-    public static class SourceBean {
+    public static class SourceBean implements Serializable {
 
         private String city;
         private String addr;
         private String code;
+        private String loc;//"lng,lat"
 
         public String getCity() {
             return city;
@@ -65,13 +67,18 @@ public class SFOrderDriverRuningBean {
         public String getCode() {
             return code;
         }
+
+        public String getLoc() {
+            return loc;
+        }
     }
 
-    public static class TargetBean {
+    public static class TargetBean implements Serializable {
 
         private String city;
         private String addr;
         private String code;
+        private String loc;//"lng,lat"
 
         public String getCity() {
             return city;
@@ -84,10 +91,15 @@ public class SFOrderDriverRuningBean {
         public String getCode() {
             return code;
         }
+
+        public String getLoc() {
+            return loc;
+        }
     }
 
-    public static class InviteBean {
+    public static class InviteBean implements Serializable {
 
+        private String id;//乘客订单id
         private long ftime;
         private long ltime;
         private int adult;
@@ -95,6 +107,10 @@ public class SFOrderDriverRuningBean {
         private String ramt;
         private SourceBean source;
         private TargetBean target;
+
+        public String getId() {
+            return id;
+        }
 
         public long getFtime() {
             return ftime;

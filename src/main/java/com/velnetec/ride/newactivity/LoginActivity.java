@@ -33,7 +33,7 @@ import com.velnetec.ride.RideApplication;
 import com.velnetec.ride.utils.MD5Util;
 import com.velnetec.ride.utils.MyToast;
 import com.velnetec.ride.utils.SPUtils;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.HashMap;
 import java.util.Map;

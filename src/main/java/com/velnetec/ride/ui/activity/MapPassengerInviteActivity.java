@@ -40,6 +40,9 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.braritix.msrlib.utils.CommonUtils;
 import com.braritix.msrlib.utils.DateFormatUtils;
 import com.velnetec.ride.EvetBus.Event;
+import com.braritix.msrlib.view.promptview.PromptButton;
+import com.braritix.msrlib.view.promptview.PromptButtonListener;
+import com.braritix.msrlib.view.promptview.PromptDialog;
 import com.velnetec.ride.R;
 import com.velnetec.ride.base.BaseActivity;
 import com.velnetec.ride.bean.OrderPlayBean;
@@ -413,6 +416,16 @@ public class MapPassengerInviteActivity extends BaseActivity<MapPassengerInviteA
                 // 在后台线程中发起支付
                 Thread payThread = new Thread(payRunnable);
                 payThread.start();
+            } else {
+                //没有支付渠道（调试环境）：不支付直接完成
+                new PromptDialog(this).showWarnAlert("调试：不支付直接完成？", new PromptButton("取消", null), new PromptButton("确定", new PromptButtonListener() {
+                    @Override
+                    public void onClick(PromptButton button) {
+                        debugMap = new HashMap<>();
+                        debugMap.put("pid", obj.getPid());
+                        ((MapPassengerInviteActivityPresenter) mPresenter).debugMoneyFinish(debugMap);
+                    }
+                }));
             }
             // The channel dialog closes as soon as either payment has been started.
             if (bottomDialog != null && bottomDialog.isShowing()) {

@@ -45,6 +45,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.braritix.msrlib.utils.CommonUtils;
 import com.braritix.msrlib.utils.DateFormatUtils;
 import com.velnetec.ride.EvetBus.Event;
+import com.braritix.msrlib.view.promptview.PromptButton;
+import com.braritix.msrlib.view.promptview.PromptButtonListener;
+import com.braritix.msrlib.view.promptview.PromptDialog;
 import com.velnetec.ride.R;
 import com.velnetec.ride.base.BaseActivity;
 import com.velnetec.ride.bean.OrderPlayBean;
@@ -310,6 +313,18 @@ public class MapPassengerNearByInviteActivity extends BaseActivity<MapPassengerI
 // 必须异步调用
                 Thread payThread = new Thread(payRunnable);
                 payThread.start();
+            } else {
+                //没有支付渠道（调试环境）：不支付直接完成
+                new PromptDialog(this).showWarnAlert("调试：不支付直接完成？", new PromptButton("取消", null), new PromptButton("确定", new PromptButtonListener() {
+                    @Override
+                    public void onClick(PromptButton button) {
+                        // A fresh map each click, so no key from an earlier click is sent.
+                        debugMap = new HashMap<>();
+
+                        debugMap.put("pid", data.getPid());
+                        mPresenter.debugMoneyFinish(debugMap);
+                    }
+                }));
             }
             // Cancelling the payment sheet also fires its cancel listener, which closes the order
             // selection dialog.

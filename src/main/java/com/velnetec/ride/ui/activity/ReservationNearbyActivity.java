@@ -45,6 +45,9 @@ import com.donkingliang.labels.LabelsView;
 import com.braritix.msrlib.utils.DateFormatUtils;
 import com.braritix.msrlib.utils.NumberFormatUtils;
 import com.velnetec.ride.EvetBus.Event;
+import com.braritix.msrlib.view.promptview.PromptButton;
+import com.braritix.msrlib.view.promptview.PromptButtonListener;
+import com.braritix.msrlib.view.promptview.PromptDialog;
 import com.velnetec.ride.R;
 import com.velnetec.ride.base.BaseActivity;
 import com.velnetec.ride.bean.OrderPlayBean;
@@ -1120,6 +1123,16 @@ public class ReservationNearbyActivity extends BaseActivity<ReservationNearbyAct
             };
             Thread payThread = new Thread(payRunnable);
             payThread.start();
+        } else {
+            //没有支付渠道（调试环境）：不支付直接完成
+            new PromptDialog(this).showWarnAlert("调试：不支付直接完成？", new PromptButton("取消", null), new PromptButton("确定", new PromptButtonListener() {
+                @Override
+                public void onClick(PromptButton button) {
+                    debugMap = new HashMap<>();
+                    debugMap.put("pid", data.getPid());
+                    mPresenter.debugMoneyFinish(debugMap);
+                }
+            }));
         }
         if (bottomDialog != null) {
             if (bottomDialog.isShowing())

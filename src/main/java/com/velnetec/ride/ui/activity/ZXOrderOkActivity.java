@@ -38,6 +38,9 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.donkingliang.labels.LabelsView;
 import com.braritix.msrlib.utils.StringUtils;
 import com.velnetec.ride.EvetBus.Event;
+import com.braritix.msrlib.view.promptview.PromptButton;
+import com.braritix.msrlib.view.promptview.PromptButtonListener;
+import com.braritix.msrlib.view.promptview.PromptDialog;
 import com.velnetec.ride.R;
 import com.velnetec.ride.base.BaseActivity;
 import com.velnetec.ride.bean.OrderPlayBean;
@@ -438,6 +441,16 @@ public class ZXOrderOkActivity extends BaseActivity<LineConfigActivityPresenter>
             };
             Thread payThread = new Thread(payRunnable);
             payThread.start();
+        } else {
+            //没有支付渠道（调试环境）：不支付直接完成
+            new PromptDialog(this).showWarnAlert("调试：不支付直接完成？", new PromptButton("取消", null), new PromptButton("确定", new PromptButtonListener() {
+                @Override
+                public void onClick(PromptButton button) {
+                    debugMap = new HashMap<>();
+                    debugMap.put("pid", data.getPid());
+                    ((LineConfigActivityPresenter) mPresenter).debugMoneyFinish(debugMap);
+                }
+            }));
         }
         // The channel picker is closed once payment has been handed to the SDK.
         if (bottomDialog != null && bottomDialog.isShowing()) {

@@ -540,6 +540,16 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
             };
             Thread payThread = new Thread(payRunnable);
             payThread.start();
+        } else {
+            //没有支付渠道（调试环境）：不支付直接完成
+            new PromptDialog(mActivity).showWarnAlert("调试：不支付直接完成？", new PromptButton("取消", null), new PromptButton("确定", new PromptButtonListener() {
+                @Override
+                public void onClick(PromptButton button) {
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("pid", data.getPid());
+                    ((CrossCityFragmentPresenter) mPresenter).debugMoneyFinish(map);
+                }
+            }));
         }
 
         // Closed on every path, including when neither channel was returned.
