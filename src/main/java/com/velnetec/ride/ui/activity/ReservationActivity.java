@@ -527,7 +527,7 @@ public class ReservationActivity extends BaseActivity<ReservationActivityPresent
         pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pw.setAnimationStyle(R.style.BottomDialog_Animation);
         try {
-            pw.showAtLocation(findViewById(R.id.act_main), Gravity.BOTTOM, 0, 0);
+            pw.showAtLocation((View) findViewById(R.id.act_main), Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             MyLog.e(TAG, e.toString());
         }

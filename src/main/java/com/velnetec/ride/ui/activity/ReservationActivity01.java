@@ -622,7 +622,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
         pw.setAnimationStyle(R.style.BottomDialog_Animation);
         //这里是pw显示的位置
         try {
-            pw.showAtLocation(findViewById(R.id.act_main), Gravity.BOTTOM, 0, 0);
+            pw.showAtLocation((View) findViewById(R.id.act_main), Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             MyLog.e(TAG, e.toString());
         }

@@ -421,7 +421,7 @@ public class ReservationMyActivity extends BaseActivity<ReservationActivityPrese
         pw.setBackgroundDrawable(new ColorDrawable(0x00000000));//不设置此项，setOutsideTouchable无效
         pw.setAnimationStyle(R.style.BottomDialog_Animation);
         try {
-            pw.showAtLocation(findViewById(R.id.act_main), Gravity.BOTTOM, 0, 0);
+            pw.showAtLocation((View) findViewById(R.id.act_main), Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             MyLog.e("ReservationActivity", e.toString());
         }

@@ -1,0 +1,71 @@
+package com.velnetec.ride.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.velnetec.ride.R;
+
+public class NotifyMessageActivity_ViewBinding implements Unbinder {
+  private NotifyMessageActivity target;
+
+  private View view7f0a0001;
+
+  private View view7f0a0002;
+
+  public NotifyMessageActivity_ViewBinding(NotifyMessageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public NotifyMessageActivity_ViewBinding(final NotifyMessageActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
+    target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    view7f0a0001 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvBaseTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title, "field 'tvBaseTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_base_right, "field 'tvBaseRight' and method 'onViewClicked'");
+    target.tvBaseRight = Utils.castView(view, R.id.tv_base_right, "field 'tvBaseRight'", TextView.class);
+    view7f0a0002 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    NotifyMessageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llBack = null;
+    target.tvBaseTitle = null;
+    target.tvBaseRight = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+
+    view7f0a0001.setOnClickListener(null);
+    view7f0a0001 = null;
+    view7f0a0002.setOnClickListener(null);
+    view7f0a0002 = null;
+  }
+}

@@ -1,0 +1,93 @@
+package com.velnetec.ride.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.velnetec.ride.R;
+
+public class UUAddressCommonSearchActivity_ViewBinding implements Unbinder {
+  private UUAddressCommonSearchActivity target;
+
+  private View ivClearMobView;
+
+  private View llBackView;
+
+  private View tvCityView;
+
+  public UUAddressCommonSearchActivity_ViewBinding(UUAddressCommonSearchActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public UUAddressCommonSearchActivity_ViewBinding(final UUAddressCommonSearchActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvBaseRightIv = Utils.findRequiredViewAsType(source, R.id.tv_base_right_iv, "field 'tvBaseRightIv'", ImageView.class);
+    target.tvBaseTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_title, "field 'tvBaseTitle'", TextView.class);
+    target.tvBaseRight = Utils.findRequiredViewAsType(source, R.id.tv_base_right, "field 'tvBaseRight'", TextView.class);
+    target.tops = Utils.findRequiredViewAsType(source, R.id.tops, "field 'tops'", RelativeLayout.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_mob, "field 'ivClearMob' and method 'onClick'");
+    target.ivClearMob = Utils.castView(view, R.id.iv_clear_mob, "field 'ivClearMob'", ImageView.class);
+    ivClearMobView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
+    target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    llBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'onClick'");
+    target.tvCity = Utils.castView(view, R.id.tv_city, "field 'tvCity'", TextView.class);
+    tvCityView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UUAddressCommonSearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvBaseRightIv = null;
+    target.tvBaseTitle = null;
+    target.tvBaseRight = null;
+    target.tops = null;
+    target.tvSearch = null;
+    target.ivClearMob = null;
+    target.llBack = null;
+    target.mRecyclerView = null;
+    target.tvCity = null;
+
+    ivClearMobView.setOnClickListener(null);
+    ivClearMobView = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    tvCityView.setOnClickListener(null);
+    tvCityView = null;
+  }
+}
