@@ -22,6 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.tencent.mmkv.MMKV;
+import com.velnetec.ride.bean.CaptchaBean;
+import com.velnetec.ride.bean.LoginActivityBean;
+import com.velnetec.ride.presenter.net.RetrofitHelper;
+
+import java.util.HashMap;
+
 import stubserver.Backend;
 
 /** Runs the app as its host does: the backend replacement, the manifest's launcher, the screens it opens. */
@@ -38,6 +45,31 @@ public final class AppHost {
         }
         backend.reset();
         return backend;
+    }
+
+    /**
+     * Logs in by phone through the app's own service (captcha, then toLogin) and keeps the session as
+     * LoginActivity does, for jobs that start behind the login. Returns the reply.
+     */
+    public static LoginActivityBean login(String mob) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", "Login");
+        map.put("mob", mob);
+        CaptchaBean captcha = RetrofitHelper.getApis().captcha(map).blockingFirst();
+        map = new HashMap<>();
+        map.put("mob", mob);
+        map.put("vinfo", captcha.getVinfo());
+        map.put("vcode", captcha.getVcode());
+        LoginActivityBean bean = RetrofitHelper.getApis().toLogin(map).blockingFirst();
+        MMKV mmkv = MMKV.mmkvWithID("app");
+        mmkv.encode("tokenId", bean.getToken());
+        mmkv.encode("uid", bean.getUid());
+        mmkv.encode("userName", bean.getName());
+        mmkv.encode("avatar", bean.getAvatar());
+        mmkv.encode("mob", bean.getMob());
+        mmkv.encode("nuser", bean.isNuser());
+        mmkv.encode("privacy", true);
+        return bean;
     }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
