@@ -173,6 +173,16 @@ public class Backend implements World.Pusher {
         }
     }
 
+    /** Whether a push connection of this user has registered (sent its C01). */
+    public boolean linked(String uid) {
+        for (Link l : links) {
+            if (uid.equals(l.uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The reviewers and the bank say yes: the user's submitted ID, car, insurance and wallet records pass. */
     public void approve(String mob) {
         synchronized (world) {
@@ -196,10 +206,62 @@ public class Backend implements World.Pusher {
         }
     }
 
+    /** A courier (whose own app is not part of this one) takes an errand: the order gets his phone and state Accept. */
+    public void courier(String orderId, String mob) {
+        synchronized (world) {
+            JsonObject r = world.rides.get(orderId);
+            r.addProperty("dman", mob);
+            r.addProperty("state", "Accept");
+            world.push(world.user(World.s(r, "uid")), "SD2", World.o("oid", orderId));
+        }
+    }
+
     /** The carrier's one-tap sign-in: a token it handed out stands for this phone number. */
     public void authToken(String token, String mob) {
         synchronized (world) {
             world.carrier.put(token, mob);
+        }
+    }
+
+    /** The SMS code last sent to this phone number (what the user reads in the message), or null. */
+    public String smsCode(String mob) {
+        synchronized (world) {
+            JsonObject last = null;
+            for (JsonObject k : world.captchas.values()) {
+                if (World.s(k, "mob").equals(mob) && (last == null || World.l(k, "time") >= World.l(last, "time"))) {
+                    last = k;
+                }
+            }
+            return last == null ? null : World.s(last, "code");
+        }
+    }
+
+    /** The user with phone `mob` puts the user with phone `other` on the blacklist (as declining an invitation does). */
+    public void block(String mob, String other) {
+        synchronized (world) {
+            world.block(world.byMob(mob), world.byMob(other));
+        }
+    }
+
+    /** A copy of the record of the user with this phone number (certification, insurance "gins", lines...), or null. */
+    public JsonObject user(String mob) {
+        synchronized (world) {
+            JsonObject u = world.byMob(mob);
+            return u == null ? null : u.deepCopy();
+        }
+    }
+
+    /** Copies of the rides a user made: driver trips (kind "trip"), carpool orders ("sf"), line orders ("zx")... */
+    public List<JsonObject> rides(String mob) {
+        synchronized (world) {
+            List<JsonObject> r = new ArrayList<>();
+            String uid = uid(mob);
+            for (JsonObject x : world.rides.values()) {
+                if (World.s(x, "uid").equals(uid)) {
+                    r.add(x.deepCopy());
+                }
+            }
+            return r;
         }
     }
 

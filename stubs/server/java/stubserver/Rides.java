@@ -197,8 +197,11 @@ final class Rides {
             return o("mob", "170" + md5(s(o, "id") + mob).replaceAll("[^0-9]", "0").substring(0, 8), "rmob", s(u, "mob"));
         });
         a.put("sharedGins", c -> {
-            JsonObject u = w.me(c);
-            String name = c.need("name", "请输入姓名"), idno = c.need("idno", "请输入身份证号"), mob = c.need("mob", "请输入手机号");
+            JsonObject u = w.me(c), idc = obj(u, "idc");
+            // 车主发布行程时不填信息：用实名认证的姓名、身份证号和注册手机号
+            boolean own = c.s("name").isEmpty() && c.s("idno").isEmpty() && s(idc, "state").equals("Pass");
+            String name = own ? s(idc, "name") : c.need("name", "请输入姓名"), idno = own ? s(idc, "sno") : c.need("idno", "请输入身份证号");
+            String mob = own ? s(u, "mob") : c.need("mob", "请输入手机号");
             checkMob(mob);
             if (!idno.matches("\\d{17}[\\dXx]")) {
                 throw fail("请输入正确的身份证号");
@@ -944,7 +947,7 @@ final class Rides {
         return o("id", s(t, "id"), "depart", l(t, "depart"), "seats", l(t, "seats") - used(w, t), "memo", s(t, "memo"),
                 "score", s(d, "score"), "star", d(d, "score"), "pubf", !s(t, "pubf").isEmpty(),
                 "invite", o != null && s(o, "trip").equals(s(t, "id")) && s(o, "sub").equals("Wait"),
-                "rate", o == null ? "" : rate(t, o) + "", "name", s(d, "name"), "car", carInfo(d),
+                "rate", o == null ? "0" : rate(t, o) + "", "name", s(d, "name"), "car", carInfo(d),
                 "source", place(t, "source", "city", "addr", "loc", "code"), "target", place(t, "target", "city", "addr", "loc", "code"));
     }
 
@@ -1258,7 +1261,7 @@ final class Rides {
                 dispatch(w, r);
                 break;
             case "uu":
-                r.addProperty("state", "Ready");
+                // paid: still waiting for a courier to take it (Backend.courier)
                 w.push(w.user(s(r, "uid")), "SD2", o("oid", s(r, "id")));
                 break;
             default:

@@ -142,7 +142,7 @@ class World {
             u.addProperty("name", s(x, "name"));
             u.addProperty("score", s(x, "score").isEmpty() ? "5.0" : s(x, "score"));
             if (x.has("car")) {
-                u.add("idc", o("name", s(x, "name"), "state", "Pass"));
+                u.add("idc", o("name", s(x, "name"), "sno", s(x, "sno"), "state", "Pass"));
                 u.add("dvc", o("state", "Pass", "car", x.get("car"), "dlc", o("state", "Pass"), "vlc", o("state", "Pass")));
                 u.add("pingan", o("state", "Pass", "amt", 0));
             }

@@ -311,20 +311,20 @@ public class DialogSheet {
         // the dialog.
         cancelView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(0);
                 if (bottomDialog != null) {
                     bottomDialog.dismiss();
                     bottomDialog = null;
                 }
+                listener.onItemClick(0);
             }
         });
         okView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(1);
                 if (bottomDialog != null) {
                     bottomDialog.dismiss();
                     bottomDialog = null;
                 }
+                listener.onItemClick(1);
             }
         });
         bottomDialog.setContentView(contentView);

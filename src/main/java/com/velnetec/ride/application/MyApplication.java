@@ -3,6 +3,9 @@ package com.velnetec.ride.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.velnetec.ride.dagger2.component.AppComponent;
 import com.velnetec.ride.dagger2.component.DaggerAppComponent;
@@ -16,6 +19,12 @@ public class MyApplication extends Application {
 
     private static MyApplication instance;
     private static AppComponent appComponent;
+
+    // 下拉刷新、上拉加载的头尾：布局里的 SmartRefreshLayout 都没有自带，没有它们就拉不动
+    static {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {

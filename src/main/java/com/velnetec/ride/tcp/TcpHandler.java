@@ -1,8 +1,14 @@
 package com.velnetec.ride.tcp;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.velnetec.ride.EvetBus.Event;
+import com.velnetec.ride.application.MyApplication;
+import com.velnetec.ride.ui.activity.MainActivity;
 import com.velnetec.ride.utils.MyLog;
 import com.velnetec.ride.utils.ToastUtil;
 
@@ -25,7 +31,7 @@ public class TcpHandler extends SimpleChannelInboundHandler<String> {
     @Override
     protected void channelRead0(final ChannelHandlerContext ctx, String msg) throws Exception {
         MyLog.e(TAG, "msg=" + msg);
-        if (msg.startsWith("E")) {
+        if (msg.startsWith("E") && !msg.contains(":::")) {
             if (msg.startsWith("E2") || msg.startsWith("E3")) {
                 TcpClient.close();
                 MyLog.e(TAG, "socketE2、E3 关闭了");
@@ -58,8 +64,16 @@ public class TcpHandler extends SimpleChannelInboundHandler<String> {
                 EventBus.getDefault().post(refreshPassenger);
                 MyLog.e(TAG, "订单刷新 SP1");
             }else if (type.equalsIgnoreCase("E02")||type.equalsIgnoreCase("E03") ){
-                ToastUtil.showToast("账号在其他终端登录了");
                 TcpClient.close();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast("账号在其他终端登录了");
+                        // 交给首页结束会话：MainActivity.onNewIntent 清除登录并打开登录页
+                        Context context = MyApplication.getContext();
+                        context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
+                });
             }
             Map<String, Object> map = new HashMap<>();
             map.put("info", msg);

@@ -104,6 +104,13 @@ public final class PlaceBook {
         return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(a)));
     }
 
+    /** The compass direction of the second point seen from the first, as the SDK names it ("东北", "西", ...). */
+    public static String direction(double lat1, double lng1, double lat2, double lng2) {
+        double deg = Math.toDegrees(Math.atan2((lng2 - lng1) * Math.cos(Math.toRadians(lat1)), lat2 - lat1));
+        String[] names = {"北", "东北", "东", "东南", "南", "西南", "西", "西北"};
+        return names[(int) Math.round((deg + 360) % 360 / 45) % 8];
+    }
+
     public static Place nearest(double lat, double lng) {
         Place best = null;
         for (Place p : all()) {

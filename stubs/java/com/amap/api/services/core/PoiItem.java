@@ -81,6 +81,10 @@ public class PoiItem {
         return direction;
     }
 
+    public void setDirection(String direction) {
+        this.direction = direction;
+    }
+
     public int getDistance() {
         return distance;
     }

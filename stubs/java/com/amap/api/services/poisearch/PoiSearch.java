@@ -46,6 +46,7 @@ public class PoiSearch {
             PoiItem item = p.toPoiItem();
             if (bound != null) {
                 item.setDistance((int) PlaceBook.distance(bound.center.getLatitude(), bound.center.getLongitude(), p.lat, p.lng));
+                item.setDirection(PlaceBook.direction(bound.center.getLatitude(), bound.center.getLongitude(), p.lat, p.lng));
             }
             pois.add(item);
         }

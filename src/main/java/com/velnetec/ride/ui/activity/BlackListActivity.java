@@ -83,7 +83,7 @@ public class BlackListActivity extends BaseActivity<BlackListActivityPresenter> 
             //这个方法需要传递四个参数：适配器，上下文对象，相应的依附的数据显示的具体的recyclerview，空布局面的文字内容
             AdapterUtils.showEmptyView(myOrderAdapter, BlackListActivity.this, recyclerView, "暂无黑名单");
         }
-
+        refreshData(true);
     }
 
     @Override

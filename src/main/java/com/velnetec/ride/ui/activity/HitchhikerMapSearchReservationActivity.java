@@ -537,9 +537,9 @@ public class HitchhikerMapSearchReservationActivity extends BaseActivity<Hitchhi
                     }
                     ArrayList<PoiItem> pois = poiResult.getPois();
                     if (pois.size() > 0) {
-                        // Of the nearby POIs, the one with the smallest getDirection value is
-                        // taken. The pois.size() check above guarantees that get() has a value.
-                        final PoiItem poiItem = pois.stream().min(Comparator.comparing(PoiItem::getDirection)).get();
+                        // Of the nearby POIs, the nearest one is taken. The pois.size() check
+                        // above guarantees that get() has a value.
+                        final PoiItem poiItem = pois.stream().min(Comparator.comparingInt(PoiItem::getDistance)).get();
                         adcode = poiItem.getAdCode();
                         startadress_city = TextUtils.isEmpty(poiItem.getCityName()) ? poiItem.getAdName() : poiItem.getCityName();
                         tvAddressTitle.setText(poiItem.getTitle()); //地址

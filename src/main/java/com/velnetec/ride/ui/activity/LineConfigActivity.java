@@ -234,8 +234,8 @@ public class LineConfigActivity extends BaseActivity<LineConfigActivityPresenter
         BigDecimal price = BigDecimal.valueOf(Double.parseDouble(data.getAp()));
         finalPrice = NumberFormatUtils.rounds(Double.parseDouble(data.getAp()));
         tvMoney.setText(price.multiply(BigDecimal.valueOf(people_num)).toString());
-        // oldMoney keeps the per-seat price. The coupon dialog computes discounts from it, and
-        // bt_ok restores it.
+        // oldMoney keeps the per-seat price. The coupon dialog computes discounts from it times
+        // the seats.
         oldMoney = "" + finalPrice;
     }
 
@@ -666,7 +666,7 @@ public class LineConfigActivity extends BaseActivity<LineConfigActivityPresenter
         // are listed.
         if (!oldMoney.equals("---")) {
             try {
-                orderMoney = Double.parseDouble(oldMoney);
+                orderMoney = Double.parseDouble(oldMoney) * people_num;
             } catch (NumberFormatException e) {
                 orderMoney = 0;
             }
@@ -689,8 +689,7 @@ public class LineConfigActivity extends BaseActivity<LineConfigActivityPresenter
         adapterList.sort(Comparator.comparing(ReservationSouponBean::isUsered).reversed());
         myCouPonAdapter = new ReservationCouponAdapter(R.layout.dialog_reser_couponlist, adapterList);
         coupon_recyc.setAdapter(myCouPonAdapter);
-        // The discounts below are computed from the per-seat price in oldMoney, not from the
-        // multi-seat total shown in tvMoney.
+        // The discounts below are computed from the total for people_num seats.
         double finalOrderMoney = orderMoney;
         myCouPonAdapter.setOnItemClickListener(new OnItemClickListener() {
             @SuppressLint("SetTextI18n")
@@ -748,7 +747,7 @@ public class LineConfigActivity extends BaseActivity<LineConfigActivityPresenter
                 // Dropping the coupon removes cid from orderMap and shows the pre-coupon price
                 // again.
                 orderMap.remove("cid");
-                tvMoney.setText(oldMoney);
+                calcAmount();
                 tvCoupon.setText("优惠券");
                 pw_coupon.dismiss();
             }

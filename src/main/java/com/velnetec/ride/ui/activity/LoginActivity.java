@@ -428,9 +428,13 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // 本页开在 LoginWechatActivity 之上时两页都收到同一个微信 code：本页先收（priority），记下 code，下面那页不再重复登录
+    static String handledWXCode;
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onRefresh(Event.toWXLgoin event) {
         String code = event.code;
+        handledWXCode = code;
         if (TextUtils.isEmpty(code)) {
             showToast("微信登录失败");
         } else {

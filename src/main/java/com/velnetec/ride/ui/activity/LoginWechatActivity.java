@@ -116,6 +116,9 @@ public class LoginWechatActivity extends BaseActivity<LoginActivityPresenter> im
         // The code comes from the WeChat callback. An empty code counts as a failed login;
         // otherwise it goes to the presenter together with the app id.
         String code = result.code;
+        if (code != null && code.equals(LoginActivity.handledWXCode)) {
+            return;
+        }
         if (TextUtils.isEmpty(code)) {
             showToast("微信登录失败");
         } else {

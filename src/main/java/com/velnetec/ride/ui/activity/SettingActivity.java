@@ -211,6 +211,15 @@ public class SettingActivity extends BaseActivity<SettingActivityPresenter> impl
     TextView tvBindDes;
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 紧急联系人设置成功后重新取资料，显示新的联系人
+        if (requestCode == 22 && resultCode == RESULT_OK) {
+            mPresenter.getMeData(new HashMap<String, String>());
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);

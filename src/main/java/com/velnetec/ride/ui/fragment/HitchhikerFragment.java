@@ -1100,6 +1100,10 @@ public class HitchhikerFragment extends BaseNetFragment<HitchhikerFragmentPresen
         }
 
 
+        // 页面已销毁，停止定位，免得回调写已解绑的控件
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //解绑。
         EventBus.getDefault().unregister(this);
     }

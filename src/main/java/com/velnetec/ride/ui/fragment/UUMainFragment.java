@@ -818,6 +818,9 @@ public class UUMainFragment extends BaseNetFragment<UUMainFragmentPresenter> imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         EventBus.getDefault().unregister(this);
     }
 
