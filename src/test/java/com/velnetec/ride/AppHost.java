@@ -38,12 +38,22 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The backend replacement on free ports of this machine, started once, with fresh state. */
+    /**
+     * The backend replacement on free ports of this machine, started once, with fresh state; screens
+     * left open by earlier tests get none of this test's events.
+     */
     public static Backend backend() {
         if (backend == null) {
             backend = Backend.start(0, 0);
         }
         backend.reset();
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return backend;
     }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.velnetec.ride.EvetBus.Event;
 import com.velnetec.ride.R;
 import com.velnetec.ride.base.BaseNetFragment;
 import com.velnetec.ride.bean.MyDataBean;
@@ -24,6 +25,7 @@ import com.velnetec.ride.ui.activity.AuthInfoActivity;
 import com.velnetec.ride.utils.CacheUtil;
 
 import java.util.HashMap;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills the second tab when the cached driver flags do not qualify for the driver page. It offers
@@ -85,6 +87,8 @@ public class IsNoDriverFragment extends BaseNetFragment<IsNoDriverFragmentPresen
             } else if ("Pass".equals(data.getIda())) {
             }
         } else {
+            // 认证全部通过：首页重建为司机页
+            EventBus.getDefault().post(new Event.RefreshPingAnDriver());
         }
     }
 

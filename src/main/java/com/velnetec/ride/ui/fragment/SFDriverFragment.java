@@ -478,5 +478,8 @@ public class SFDriverFragment extends BaseNetFragment<SFDriveFragmentPresenter> 
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 }
