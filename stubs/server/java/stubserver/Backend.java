@@ -216,6 +216,20 @@ public class Backend implements World.Pusher {
         }
     }
 
+    /** The operator issues {@code count} coupons of the seed template {@code name} to a user, valid for {@code days} from today (negative: already expired). */
+    public void issueCoupons(String mob, String name, int count, int days) {
+        synchronized (world) {
+            JsonObject u = world.byMob(mob);
+            for (JsonObject t : World.list(world.seed.getAsJsonArray("coupons"))) {
+                for (int i = 0; World.s(t, "name").equals(name) && i < count; i++) {
+                    World.arr(u, "coupons").add(World.o("id", world.id("C"), "state", "Unuse", "indate", World.fmt(World.now(), "yyyy-MM-dd"),
+                            "expire", World.fmt(World.now() + days * 86400L, "yyyy-MM-dd"),
+                            "tmpl", World.pick(t, "name", "prod", "type", "min", "max", "rate", "amt", "source", "line"), "created", World.now()));
+                }
+            }
+        }
+    }
+
     /** The carrier's one-tap sign-in: a token it handed out stands for this phone number. */
     public void authToken(String token, String mob) {
         synchronized (world) {

@@ -40,7 +40,8 @@ public final class AppHost {
 
     /**
      * The backend replacement on free ports of this machine, started once, with fresh state; screens
-     * left open by earlier tests get none of this test's events.
+     * left open by earlier tests get none of this test's events, and ButterKnife's click debounce,
+     * whose re-enabling post Robolectric drops between tests, starts enabled.
      */
     public static Backend backend() {
         if (backend == null) {
@@ -51,6 +52,9 @@ public final class AppHost {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

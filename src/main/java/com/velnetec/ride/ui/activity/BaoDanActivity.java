@@ -119,9 +119,9 @@ public class BaoDanActivity extends BaseActivity<BaoDanActivityPresenter> implem
         if (bins == null) {
             return;
         }
-        // Only the displayed date is filled from the server. expire changes only through the
-        // picker, while pic is replaced, so a stored photo counts for submit.
+        // The stored date and photo count for submit, as if picked again.
         tvDate.setText(bins.getExpire());
+        expire = bins.getExpire();
         pic = bins.getPic();
         X.loadImage(ivInsa,
                 pic,

@@ -212,7 +212,7 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
         X.loadImage(ivVlcb, vpicb, getResources().getDrawable(R.mipmap.ic_vlcb));
         // "0" means no seat count was read; the label then shows the current selection. Only the
         // label changes here, and the submitted count is still taken from seats.
-        if (message.getOcr() != null && !message.getOcr().getSeats().equals("0")) {
+        if (message.getOcr() != null && !TextUtils.isEmpty(message.getOcr().getSeats()) && !message.getOcr().getSeats().equals("0")) {
             tvSeat.setText(message.getOcr().getSeats());
         } else {
             tvSeat.setText(seats + "");
@@ -263,6 +263,7 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
         }
         if (dlc != null) {
             if (StringUtils.isNotBlank(dlc.getPica())) {
+                dpica = dlc.getPica();
                 X.loadImage(ivDlca, dlc.getPica(), getResources().getDrawable(R.mipmap.ic_dlca));
             }
             if (StringUtils.isNotBlank(dlc.getFget())) {
@@ -272,9 +273,11 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
         }
         if (vlc != null) {
             if (StringUtils.isNotBlank(vlc.getPica())) {
+                vpica = vlc.getPica();
                 X.loadImage(ivVlca, vlc.getPica(), getResources().getDrawable(R.mipmap.ic_vlca));
             }
             if (StringUtils.isNotBlank(vlc.getPicb())) {
+                vpicb = vlc.getPicb();
                 X.loadImage(ivVlcb, vlc.getPicb(), getResources().getDrawable(R.mipmap.ic_vlcb));
             }
         }

@@ -539,7 +539,7 @@ public class HitchhikerMapSearchReservationActivity extends BaseActivity<Hitchhi
                     if (pois.size() > 0) {
                         // Of the nearby POIs, the nearest one is taken. The pois.size() check
                         // above guarantees that get() has a value.
-                        final PoiItem poiItem = pois.stream().min(Comparator.comparing(PoiItem::getDirection)).get();
+                        final PoiItem poiItem = pois.stream().min(Comparator.comparingInt(PoiItem::getDistance)).get();
                         adcode = poiItem.getAdCode();
                         startadress_city = TextUtils.isEmpty(poiItem.getCityName()) ? poiItem.getAdName() : poiItem.getCityName();
                         tvAddressTitle.setText(poiItem.getTitle()); //地址
