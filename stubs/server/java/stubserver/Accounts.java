@@ -347,7 +347,14 @@ final class Accounts {
             if (s(p, "state").equals("None") || s(p, "state").isEmpty()) {
                 p.addProperty("state", "Wait");
             }
-            return o("url", w.base + "h5/pingan?uid=" + s(u, "uid") + (c.s("amt").isEmpty() ? "" : "&amt=" + c.s("amt")));
+            if (c.d("amt", 0) <= 0) {
+                return o("url", w.base + "h5/pingan?uid=" + s(u, "uid"));
+            }
+            // a recharge: the bank's page takes the money; the wallet grows once it is paid (Backend.markPaid(pid))
+            String pid = w.id("P");
+            w.pays.put(pid, o("pid", pid, "ref", "", "kind", "pingan", "uid", s(u, "uid"), "amt", money(c.d("amt", 0)),
+                    "paid", false, "created", now()));
+            return o("url", w.base + "h5/pingan?uid=" + s(u, "uid") + "&amt=" + c.s("amt") + "&pid=" + pid);
         });
         a.put("getPingAnMoney", c -> o("url", w.base + "h5/pingan/setting?uid=" + s(w.me(c), "uid")));
         a.put("getPingAnMoneystate", c -> {

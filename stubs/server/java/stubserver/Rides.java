@@ -1231,6 +1231,10 @@ final class Rides {
         for (JsonObject p : w.pays.values()) {
             if (!b(p, "paid") && (s(p, "pid").equals(id) || s(p, "ref").equals(id))) {
                 p.addProperty("paid", true);
+                if (s(p, "kind").equals("pingan") && w.user(s(p, "uid")) != null) {
+                    JsonObject pa = obj(w.user(s(p, "uid")), "pingan");
+                    pa.addProperty("amt", Math.round((d(pa, "amt") + d(p, "amt")) * 100) / 100.0);
+                }
                 JsonObject r = w.rides.get(s(p, "ref"));
                 if (r != null && !b(r, "paid") && !s(r, "state").equals("Cancel")) {
                     paid(w, r);

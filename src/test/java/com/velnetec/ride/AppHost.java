@@ -40,7 +40,7 @@ public final class AppHost {
 
     /**
      * The backend replacement on free ports of this machine, started once, with fresh state; screens
-     * left open by earlier tests get none of this test's events, and ButterKnife's click debounce,
+     * left open by earlier tests get none of this test's events nor their push socket, and ButterKnife's click debounce,
      * whose re-enabling post Robolectric drops between tests, starts enabled.
      */
     public static Backend backend() {
@@ -48,6 +48,8 @@ public final class AppHost {
             backend = Backend.start(0, 0);
         }
         backend.reset();
+        // the push socket of an earlier test's service, which nothing destroyed
+        com.velnetec.ride.tcp.TcpClient.close();
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
