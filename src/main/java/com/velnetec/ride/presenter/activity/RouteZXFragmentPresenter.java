@@ -59,7 +59,7 @@ public class RouteZXFragmentPresenter extends RxPresenter<RouteZXFragmentContrac
                     public void onNext(RouteZXListBean orderListBean) {
                         mView.closeWaiteDialog();
                         if (orderListBean.getCode() == 0) {
-                            mView.showSuccessData(orderListBean);
+                            mView.showSuccessNextPageData(orderListBean);
                         } else {
                             mView.showErrorData("加载失败...");
                         }

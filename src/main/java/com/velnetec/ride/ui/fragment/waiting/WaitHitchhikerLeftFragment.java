@@ -164,7 +164,7 @@ public class WaitHitchhikerLeftFragment extends BaseNetFragment<WaitingOrderActi
                 intent.putExtra("isPaid", activity.isPaid);
                 intent.putExtra("sourceLoc", activity.sourceLoc);
                 intent.putExtra("targetLoc", activity.targetLoc);
-                startActivityForResult(intent,101 );
+                activity.startActivityForResult(intent, 101);
             }
         });
         // Later page requests carry the time returned with this first page.
