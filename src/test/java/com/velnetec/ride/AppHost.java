@@ -3,11 +3,14 @@ package com.velnetec.ride;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +18,17 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.tencent.mmkv.MMKV;
 import com.velnetec.ride.bean.CaptchaBean;
@@ -29,24 +37,40 @@ import com.velnetec.ride.presenter.net.RetrofitHelper;
 
 import java.util.HashMap;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.Backend;
 
 /** Runs the app as its host does: the backend replacement, the manifest's launcher, the screens it opens. */
 public final class AppHost {
     private static Backend backend;
+    /** The screens created since the last backend(). */
+    private static final List<Activity> opened = new ArrayList<>();
+    /** The app's requests under way: tasks it gave the io scheduler that have not ended. */
+    private static final AtomicInteger requests = new AtomicInteger();
 
     private AppHost() {
     }
 
     /**
-     * The backend replacement on free ports of this machine, started once, with fresh state; screens
-     * left open by earlier tests get none of this test's events nor their push socket, and ButterKnife's click debounce,
+     * The backend replacement on free ports of this machine, started once, with fresh state; the screens
+     * earlier tests left open are destroyed (else their replies, dialogs and toasts land in this test) and get
+     * none of this test's events nor their push socket, and ButterKnife's click debounce,
      * whose re-enabling post Robolectric drops between tests, starts enabled.
      */
     public static Backend backend() {
         if (backend == null) {
             backend = Backend.start(0, 0);
+            RxJavaPlugins.setIoSchedulerHandler(Counted::new);
         }
+        for (Activity a : opened) {
+            if (!a.isDestroyed()) {
+                new Instrumentation().callActivityOnDestroy(a);
+            }
+        }
+        opened.clear();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Opened());
         backend.reset();
         // the push socket of an earlier test's service, which nothing destroyed
         com.velnetec.ride.tcp.TcpClient.close();
@@ -97,8 +121,11 @@ public final class AppHost {
         return start(launcher.asSubclass(Activity.class), main);
     }
 
+    /** Starts an activity and lets it load (see {@link #idle}). */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
     }
 
     /** Starts the activity that {@code from} asked for last, as the host would. */
@@ -123,6 +150,28 @@ public final class AppHost {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Lets the main looper run until the app has no request under way and nothing due on the looper (10 s at
+     * most): a screen that loads in steps (MainActivity builds its tabs after up to two location fixes) is
+     * then done, as when a user looks at it. The clock does not move.
+     */
+    public static void idle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        main.idle();
+        while (requests.get() > 0 || !main.isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not settle: " + requests.get() + " requests under way");
+            }
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            main.idle();
         }
     }
 
@@ -171,6 +220,92 @@ public final class AppHost {
             out.append("-- dialog\n").append(texts(dialog.getWindow().getDecorView()));
         }
         return out.toString();
+    }
+
+    /** Keeps the screens this test creates, for the next backend(). */
+    private static final class Opened implements Application.ActivityLifecycleCallbacks {
+        public void onActivityCreated(Activity a, Bundle state) {
+            opened.add(a);
+        }
+
+        public void onActivityStarted(Activity a) {
+        }
+
+        public void onActivityResumed(Activity a) {
+        }
+
+        public void onActivityPaused(Activity a) {
+        }
+
+        public void onActivityStopped(Activity a) {
+        }
+
+        public void onActivitySaveInstanceState(Activity a, Bundle state) {
+        }
+
+        public void onActivityDestroyed(Activity a) {
+        }
+    }
+
+    /** The io scheduler, counting in {@link #requests} the tasks given to it until they end or are dropped. */
+    private static final class Counted extends Scheduler {
+        private final Scheduler io;
+
+        Counted(Scheduler io) {
+            this.io = io;
+        }
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = io.createWorker();
+            List<AtomicBoolean> pending = new ArrayList<>();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    AtomicBoolean ended = new AtomicBoolean();
+                    requests.incrementAndGet();
+                    synchronized (pending) {
+                        pending.add(ended);
+                    }
+                    Disposable task = worker.schedule(() -> {
+                        try {
+                            run.run();
+                        } finally {
+                            end(ended);
+                        }
+                    }, delay, unit);
+                    return new Disposable() {
+                        public void dispose() {
+                            task.dispose();
+                            end(ended);
+                        }
+
+                        public boolean isDisposed() {
+                            return task.isDisposed();
+                        }
+                    };
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                    synchronized (pending) {
+                        pending.forEach(Counted::end);
+                    }
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
+
+        private static void end(AtomicBoolean ended) {
+            if (ended.compareAndSet(false, true)) {
+                requests.decrementAndGet();
+            }
+        }
     }
 
     /** Draws the screen into target/screens/NAME.png. */

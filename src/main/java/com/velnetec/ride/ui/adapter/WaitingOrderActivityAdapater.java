@@ -110,7 +110,7 @@ public class WaitingOrderActivityAdapater extends BaseQuickAdapter<SFNearbyBean,
                             order_des.setTextColor(Color.parseColor("#3778FF"));
                         } else {
                             order_des.setText("低于50% 顺路");
-                            order_des.setTextColor(getContext().getResources().getColor(R.color.bg_text_66));
+                            order_des.setTextColor(order_des.getContext().getResources().getColor(R.color.bg_text_66));
                         }
                         // The rate is kept on the item as a string, e.g. 72 -> "72".
                         item.setRate(rate + "");
