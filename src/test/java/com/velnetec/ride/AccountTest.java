@@ -34,7 +34,6 @@ import com.velnetec.ride.ui.activity.SettingSOSActivity;
 import com.velnetec.ride.ui.webview.WebViewCommonActivity;
 import com.velnetec.ride.utils.CacheUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,9 +57,6 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.backend();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     private static String text(Activity activity, int id) {

@@ -30,7 +30,6 @@ public class DriverLineTest {
     @Before
     public void setUp() throws Exception {
         AppHost.backend();
-        DriverTripTest.debounceReset();
     }
 
     private static String screen(Activity a) {

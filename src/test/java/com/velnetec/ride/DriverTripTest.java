@@ -63,15 +63,8 @@ public class DriverTripTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.backend();
-        debounceReset();
     }
 
-    /** ButterKnife's click debounce is static: a test that ends between a tap and the next frame would leave taps off. */
-    static void debounceReset() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     // ------------------------------------------------------------------ D1
 

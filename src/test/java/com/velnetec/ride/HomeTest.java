@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.braritix.msrlib.utils.DateFormatUtils;
 import com.daldatro.driver.wxapi.WXEntryActivity;
@@ -48,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import stubserver.Backend;
@@ -60,7 +58,6 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        clicksEnabled();
         backend = AppHost.backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -252,12 +249,6 @@ public class HomeTest {
         return shown("绑定微信");
     }
 
-    /** ButterKnife lets clicks through again from a main-looper post, which Robolectric drops between tests. */
-    static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static Object page(ViewPager pager, int i) {
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);

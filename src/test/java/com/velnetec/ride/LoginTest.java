@@ -28,7 +28,6 @@ import com.velnetec.ride.ui.webview.PrivacyWebActivity;
 import com.velnetec.ride.ui.webview.WebViewCommonActivity;
 import com.velnetec.ride.utils.CacheUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import stubserver.Backend;
@@ -50,10 +48,6 @@ public class LoginTest {
     public void setUp() throws Exception {
         backend = AppHost.backend();
         PhoneNumberAuthHelper.setCarrierToken(null);
-        // screens left open by earlier tests must not receive this test's events
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @Test

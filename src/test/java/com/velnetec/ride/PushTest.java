@@ -46,7 +46,6 @@ public class PushTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeTest.clicksEnabled();
         backend = AppHost.backend();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
