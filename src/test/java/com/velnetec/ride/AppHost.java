@@ -308,13 +308,26 @@ public final class AppHost {
         }
     }
 
-    /** Draws the screen into target/screens/NAME.png. */
+    /** Draws the screen, with an open dialog over it, into target/screens/NAME.png. */
     public static void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            if (window.getWidth() == 0) {
+                window.measure(View.MeasureSpec.makeMeasureSpec(w * 4 / 5, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+            }
+            canvas.drawColor(0x99000000);
+            canvas.translate((w - window.getWidth()) / 2f, (h - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream file = new FileOutputStream(new File(dir, name + ".png"))) {
