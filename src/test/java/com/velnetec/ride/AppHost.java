@@ -175,6 +175,17 @@ public final class AppHost {
         }
     }
 
+    /** Waits (10 s at most) until the app's requests are answered, their replies queued on the main looper unrun. */
+    public static void served() {
+        long end = System.currentTimeMillis() + 10000;
+        while (requests.get() > 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("requests under way: " + requests.get());
+            }
+            Thread.yield();
+        }
+    }
+
     /** Lets the screen's timers run for {@code ms} of clock time. */
     public static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));

@@ -112,6 +112,26 @@ public class ErrandTest {
     }
 
     @Test
+    public void sendFromTheLocatedAddressShowsNoNote() throws Exception {
+        AppHost.login("13800000002");
+        MainActivity main = AppHost.start(MainActivity.class, new Intent());
+        View tab = errandsTab(main);
+        String start = ((TextView) tab.findViewById(R.id.tv_sent_start)).getText().toString();
+        tap(tab, R.id.tv_send_end);
+        Activity receiver = AppHost.follow(main);
+        tap(receiver, R.id.tv_select_address);
+        Activity search = AppHost.follow(receiver);
+        pick(search, "国贸商城");
+        back(receiver, search);
+        type(receiver, R.id.et_name, "李四");
+        type(receiver, R.id.et_phone, "13712345678");
+        tap(receiver, R.id.btn_submit);
+        String texts = priced(AppHost.follow(receiver));
+        assertTrue(texts, texts.contains("\n" + start + "\n"));
+        assertFalse(texts, texts.contains("null"));
+    }
+
+    @Test
     public void receiveParcelThroughTheCommonAddresses() throws Exception {
         AppHost.login("13800000002");
         MainActivity main = AppHost.start(MainActivity.class, new Intent());

@@ -26,6 +26,7 @@ import com.braritix.msrlib.utils.DateFormatUtils;
 import com.daldatro.driver.wxapi.WXEntryActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.velnetec.ride.EvetBus.Event;
 import com.velnetec.ride.presenter.net.RetrofitHelper;
 import com.velnetec.ride.ui.activity.MainActivity;
 import com.velnetec.ride.ui.activity.MeActivity;
@@ -38,6 +39,7 @@ import com.velnetec.ride.ui.webview.AgentWebFragmentEmpty;
 import com.velnetec.ride.ui.webview.WebViewCommonActivity;
 import com.velnetec.ride.utils.CacheUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +96,18 @@ public class HomeTest {
         grid.performItemClick(null, 0, 0);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(!popup().isShowing());
+
+        // both module replies land before both profile replies: each service still stands once
+        EventBus.getDefault().post(new Event.RefreshPingAnDriver());
+        EventBus.getDefault().post(new Event.RefreshPingAnDriver());
+        AppHost.served();
+        AppHost.idle();
+        assertEquals(3, pager.getAdapter().getCount());
+        main.findViewById(R.id.ll_channel).performClick();
+        grid = popup().getContentView().findViewById(R.id.gv_grid);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

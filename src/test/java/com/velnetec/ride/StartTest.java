@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.velnetec.ride.ui.activity.LoginWechatActivity;
@@ -33,6 +34,10 @@ public class StartTest {
         Activity splash = AppHost.launch();
         AppHost.await(() -> AppHost.dialog() != null && AppHost.dialog().isShowing());
         Dialog dialog = AppHost.dialog();
+        View enter = dialog.findViewById(R.id.btn_enter);
+        int[] at = new int[2];
+        enter.getLocationInWindow(at);
+        assertTrue(at[0] + enter.getWidth() <= dialog.getWindow().getDecorView().getWidth());
 
         dialog.findViewById(R.id.btn_enter).performClick();
         assertEquals("请先阅读并同意隐私政策", ShadowToast.getTextOfLatestToast());

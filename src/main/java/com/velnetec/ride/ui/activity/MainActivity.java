@@ -344,10 +344,11 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Override
     public void showSuccessMeData(MyDataBean data) {
 
-        // Titles and fragments are cleared together and must stay the same length and order. The
-        // indicator reads title.get(index) for each page the adapter counts.
+        // Titles, fragments and show_dataList are cleared together and must stay the same length and
+        // order. The indicator reads title.get(index) for each page the adapter counts.
         mFragmentList.clear();
         title.clear();
+        show_dataList.clear();
         MyDataBean.BindBean bind = data.getBind();
         CacheUtil.saveBooleanData(this, "settag", data.isSettag());
         String open_day=CacheUtil.getStringData("open_day","xx");
@@ -546,10 +547,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
     @Override
     public void showSucessSystemModule(List<SystemModuleBean> data) {
-        // show_dataList is cleared here, not in showSuccessMeData, so each tab rebuild starts from
-        // an empty list. The tabs are built only after getMeData returns.
+        // showSuccessMeData clears show_dataList, so each tab rebuild starts from an empty list. The
+        // tabs are built only after getMeData returns.
         dataList.clear();
-        show_dataList.clear();
         if (data != null){
             if (data.size()>0){
                 dataList.addAll(data);

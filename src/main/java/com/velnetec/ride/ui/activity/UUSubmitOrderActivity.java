@@ -99,9 +99,9 @@ public class UUSubmitOrderActivity extends BaseActivity<UUSubmitOrderActivityPre
             finish();
             return;
         }
-        tvAddressStart.setText(addressBean_start.getCityName() + " · " + addressBean_start.getName() + " " + addressBean_start.getMemo());
+        tvAddressStart.setText(addressBean_start.getCityName() + " · " + addressBean_start.getName() + " " + (addressBean_start.getMemo() == null ? "" : addressBean_start.getMemo()));
         tvStartContact.setText(addressBean_start.getXingming() + " " + addressBean_start.getPhone());
-        tvAddressEnd.setText(addressBean_end.getCityName() + " · " + addressBean_end.getName() + " " + addressBean_end.getMemo());
+        tvAddressEnd.setText(addressBean_end.getCityName() + " · " + addressBean_end.getName() + " " + (addressBean_end.getMemo() == null ? "" : addressBean_end.getMemo()));
         tvEndContact.setText(addressBean_end.getXingming() + " " + addressBean_end.getPhone());
         //当前城市是否开通跑腿，以及可选重量
         HashMap<String, String> map = new HashMap<>();
