@@ -1,6 +1,8 @@
 // Stand-in for the app's backend server: answers the `apis` service over HTTP (POST /api/<method>, form or
 // multipart, reply {"code","msg","data","time"}), serves uploaded files and simple H5 pages, and runs the push
 // socket that tcp/TcpClient connects to (one line per frame `TYPE:::millis:::json`). State lives in World.
+// As the HTTP proxy of the app (http.proxyHost/http.proxyPort) it also answers the two addresses the older screens
+// name: their `index.php?c=..&a=..` endpoints, /upload/ pictures and ad images (see Php).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -103,6 +105,9 @@ public class Backend implements World.Pusher {
             System.setProperty("ride.api.base", b.baseUrl());
             System.setProperty("ride.socket.host", "127.0.0.1");
             System.setProperty("ride.socket.port", String.valueOf(b.tcpPort()));
+            // the older screens keep their own addresses: plain-HTTP requests to hosts other than this machine come here
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(b.httpPort()));
             return b;
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in could not start", e);
@@ -149,7 +154,36 @@ public class Backend implements World.Pusher {
     /** The payment partner confirms payment of an order (by order id or the pid of its pay reply). */
     public boolean markPaid(String orderOrPid) {
         synchronized (world) {
-            return Rides.markPaid(world, orderOrPid);
+            return Rides.markPaid(world, orderOrPid) | Php.markPaid(world, orderOrPid);
+        }
+    }
+
+    /** The payment partner returns the money of an older order whose refund was asked for (state 7 → 8). */
+    public boolean refund(String oid) {
+        synchronized (world) {
+            return Php.refund(world, oid);
+        }
+    }
+
+    /** The older screens' sessions of this user end: their next call answers msg 1013. */
+    public void expire(String mob) {
+        synchronized (world) {
+            String uid = uid(mob);
+            world.sessions.values().removeIf(x -> World.s(x, "uid").equals(uid));
+        }
+    }
+
+    /** Copies of the older screens' orders of a user (with the passenger's verification "code" and "paid" amount). */
+    public List<JsonObject> orders(String mob) {
+        synchronized (world) {
+            List<JsonObject> r = new ArrayList<>();
+            String uid = uid(mob);
+            for (JsonObject x : world.orders.values()) {
+                if (World.s(x, "uid").equals(uid)) {
+                    r.add(x.deepCopy());
+                }
+            }
+            return r;
         }
     }
 
@@ -302,7 +336,17 @@ public class Backend implements World.Pusher {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith("/api/")) {
+            if (path.replaceAll("^/+", "/").equals("/index.php")) {
+                reply(ex, 200, "text/html; charset=utf-8", php(ex).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/upload/")) {
+                byte[] data;
+                synchronized (world) {
+                    data = Php.file(world, path.substring(8));
+                }
+                reply(ex, data == null ? 404 : 200, data == null ? "text/plain" : type(path), data == null ? new byte[0] : data);
+            } else if (named(ex)) {
+                reply(ex, 200, type(path), picture(path));
+            } else if (path.startsWith("/api/")) {
                 reply(ex, 200, "application/json; charset=utf-8", api(ex, path.substring(5).replaceAll("/+$", ""))
                         .getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
@@ -358,6 +402,35 @@ public class Backend implements World.Pusher {
             System.out.println("POST /api/" + name + " " + form.keySet() + " -> " + World.s(out, "code") + " " + World.s(out, "msg"));
         }
         return out.toString();
+    }
+
+    /** One index.php call of the older screens: query and form together. */
+    private String php(HttpExchange ex) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        decode(ex.getRequestURI().getRawQuery(), form);
+        decode(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), form);
+        World w = world;
+        JsonObject out;
+        synchronized (w) {
+            try {
+                out = Php.answer(w, new World.Call(form, "", new HashMap<>(), new HashMap<>()));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                out = World.o("flag", "Error", "msg", "服务器繁忙，请稍后再试", "data", null);
+            }
+        }
+        if (verbose) {
+            System.out.println(ex.getRequestMethod() + " index.php " + form.get("c") + "." + form.get("a") + " " + form.keySet()
+                    + " -> " + World.s(out, "flag") + " " + World.s(out, "msg"));
+        }
+        return out.toString();
+    }
+
+    /** A request (through the proxy setting) for one of the addresses the older screens name. */
+    private boolean named(HttpExchange ex) {
+        String host = ex.getRequestURI().getHost() != null ? ex.getRequestURI().getHost()
+                : String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+        return seed.getAsJsonObject("php").getAsJsonArray("hosts").toString().contains("\"" + host + "\"");
     }
 
     private static JsonObject envelope(Object r) {
@@ -535,7 +608,8 @@ public class Backend implements World.Pusher {
     public static void main(String[] args) throws InterruptedException {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? Integer.parseInt(args[1]) : 8081);
         b.verbose = true;
-        System.out.println("backend stand-in: -Dride.api.base=" + b.baseUrl() + " -Dride.socket.host=127.0.0.1 -Dride.socket.port=" + b.tcpPort());
+        System.out.println("backend stand-in: -Dride.api.base=" + b.baseUrl() + " -Dride.socket.host=127.0.0.1 -Dride.socket.port=" + b.tcpPort()
+                + " -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + b.httpPort());
         new CountDownLatch(1).await();
     }
 }

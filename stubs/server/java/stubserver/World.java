@@ -127,12 +127,17 @@ class World {
     final Map<String, JsonObject> ocr = new HashMap<>();
     final Map<String, JsonObject> rides = new LinkedHashMap<>();
     final Map<String, JsonObject> pays = new LinkedHashMap<>();
+    /** The older screens' endpoints ("controller.action"), their sessions and their carpool orders (see Php). */
+    final Map<String, Api> php = new HashMap<>();
+    final Map<String, JsonObject> sessions = new HashMap<>();
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
     int seq;
 
     World(JsonObject seed) {
         this.seed = seed;
         Accounts.register(this);
         Rides.register(this);
+        Php.register(this);
     }
 
     /** The people and rides already in the world at start: seed users, their trips and orders (times from now). */
@@ -164,6 +169,7 @@ class World {
             r.addProperty("created", now());
             rides.put(s(r, "id"), r);
         }
+        Php.populate(this);
     }
 
     // ------------------------------------------------------------------ json helpers
