@@ -18,7 +18,7 @@ public class MapView extends FrameLayout {
     }
 
     public AMap getMap() {
-        if (map == null) map = new AMap();
+        if (map == null) map = new AMap(this);
         return map;
     }
 

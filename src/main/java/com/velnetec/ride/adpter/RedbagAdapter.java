@@ -11,6 +11,7 @@ import com.velnetec.ride.R;
 import com.velnetec.ride.bean.Redbag;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -26,6 +27,15 @@ public class RedbagAdapter extends BaseAdapter {
         super();
         this.context = context;
         this.redbags = redbags;
+    }
+
+    public RedbagAdapter(Context context, List<Redbag> redbags, int status) {
+        this(context, new ArrayList<Redbag>());
+        for (Redbag redbag : redbags) {
+            if (redbag.getCoustate().equals(String.valueOf(status))) {
+                this.redbags.add(redbag);
+            }
+        }
     }
 
     @Override

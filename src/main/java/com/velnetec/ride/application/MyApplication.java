@@ -1,6 +1,6 @@
 package com.velnetec.ride.application;
 
-import android.app.Application;
+import com.velnetec.ride.RideApplication;
 import android.content.Context;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -15,7 +15,7 @@ import com.velnetec.ride.ui.umengpush.PushHelper;
 /**
  * 应用入口：初始化缓存（MMKV）与友盟预初始化；推送和广告 SDK 在用户同意隐私协议后由启动页初始化。
  */
-public class MyApplication extends Application {
+public class MyApplication extends RideApplication {
 
     private static MyApplication instance;
     private static AppComponent appComponent;

@@ -15,5 +15,9 @@ public class CityListBean {
         public void setSelected(boolean selected) {
             this.selected = selected;
         }
+
+        public boolean isSelected() {
+            return selected;
+        }
     }
 }

@@ -90,7 +90,7 @@ public class FragmentFive extends Fragment implements XListView.IXListViewListen
             lists = new ArrayList<>();
         }
         if (adapter == null) {
-            adapter = new JourneyAdapter(getActivity(), lists, 5);
+            adapter = new JourneyAdapter(getActivity(), lists);
             xlv.setAdapter(adapter);
         }
         if (page == 0) {

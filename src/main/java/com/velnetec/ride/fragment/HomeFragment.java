@@ -1,8 +1,8 @@
 package com.velnetec.ride.fragment;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,7 +47,7 @@ import com.velnetec.ride.adpter.PassengersAdapter;
 import com.velnetec.ride.bean.Cancle;
 import com.velnetec.ride.bean.MyMessage;
 import com.velnetec.ride.bean.MyOrder;
-import com.velnetec.ride.newactivity.CarOwerActivity;
+import com.velnetec.ride.ui.activity.DVCActivity;
 import com.velnetec.ride.newactivity.LawActivity;
 import com.velnetec.ride.newactivity.ListMoreDataActivity;
 import com.velnetec.ride.newactivity.MessageActivity;
@@ -55,7 +55,7 @@ import com.velnetec.ride.newactivity.MyJourneyActivity;
 import com.velnetec.ride.newactivity.PassengerWayActivity;
 import com.velnetec.ride.newactivity.PayOrderActivity;
 import com.velnetec.ride.newactivity.PersonalCenterActivity;
-import com.velnetec.ride.newactivity.RealNameActivity;
+import com.velnetec.ride.ui.activity.IDCActivity;
 import com.velnetec.ride.newactivity.SendMessageActivity;
 import com.velnetec.ride.utils.DateChange;
 import com.velnetec.ride.utils.EventManager;
@@ -139,6 +139,7 @@ public class HomeFragment extends Fragment {
     Toolbar toolbar2;
     @Bind(R.id.ll_lunbotu)
     LinearLayout lllunbotu;
+    RelativeLayout rlSurround;
     List<String> urls;
     List<String> imgs;
     private static final String TAG = "HomeFragment";
@@ -1208,7 +1209,7 @@ public class HomeFragment extends Fragment {
                 startActivity(intent4);
                 break;
             case R.id.ll_RealName:
-                Intent realName = new Intent(getActivity(), RealNameActivity.class);
+                Intent realName = new Intent(getActivity(), IDCActivity.class);
                 String realState=tvRealnameAuditing.getText().toString();
                 realName.putExtra("realState",realState);
                 realName.putExtra("namewhy",namewhy);
@@ -1220,7 +1221,7 @@ public class HomeFragment extends Fragment {
                 if(namestate.equals("0")||namestate.equals("3")){
                     MyToast.showToast(getActivity(),"请先实名认证!");
                 }else{
-                    Intent carOwer = new Intent(getActivity(), CarOwerActivity.class);
+                    Intent carOwer = new Intent(getActivity(), DVCActivity.class);
                     String carState=tvCarOwerAuditing.getText().toString();
                     carOwer.putExtra("carState",carState);
                     carOwer.putExtra("carwhy",carwhy);

@@ -31,17 +31,17 @@ import com.velnetec.ride.RideApplication;
 import com.velnetec.ride.bean.CarInsuranceBean;
 import com.velnetec.ride.helpervolley.NetValue;
 import com.velnetec.ride.newactivity.CarInsuranceStateActivity;
-import com.velnetec.ride.newactivity.CarInsuranceVerifyActivity;
+import com.velnetec.ride.ui.activity.BaoDanActivity;
 import com.velnetec.ride.newactivity.CarOwnerStateActivity;
 import com.velnetec.ride.newactivity.CarOwnerVerifyActivity;
 import com.velnetec.ride.newactivity.ContactUsActivity;
 import com.velnetec.ride.newactivity.CouponActivity;
 import com.velnetec.ride.newactivity.LoginActivity;
 import com.velnetec.ride.newactivity.MyContactActivity;
-import com.velnetec.ride.newactivity.MyWalletActivity;
+import com.velnetec.ride.ui.activity.PingAnKouDaiActivity;
 import com.velnetec.ride.newactivity.PersonalCenterActivity;
 import com.velnetec.ride.newactivity.RealNameStateActivity;
-import com.velnetec.ride.newactivity.RealNameVerifyActivity;
+import com.velnetec.ride.ui.activity.IDCActivity;
 import com.velnetec.ride.utils.MyToast;
 import com.velnetec.ride.utils.SPUtils;
 import com.velnetec.ride.widget.CircleImageView;
@@ -141,12 +141,12 @@ public class MineFragment extends Fragment {
                 startActivity(new Intent(getActivity(), MyContactActivity.class));
                 break;
             case R.id.tv_my_wallet:
-                intent = new Intent(getActivity(), MyWalletActivity.class);
+                intent = new Intent(getActivity(), PingAnKouDaiActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_real_name_verify://实名
                 if (namestate.equals("0")){
-                    Intent realName = new Intent(getActivity(), RealNameVerifyActivity.class);
+                    Intent realName = new Intent(getActivity(), IDCActivity.class);
                     startActivity(realName);
                 }else {
                     Intent realName = new Intent(getActivity(), RealNameStateActivity.class);
@@ -171,7 +171,7 @@ public class MineFragment extends Fragment {
                 if (carstate.equals("2")){
                     if (!TextUtils.isEmpty(insurance)){
                         if (insurance.equals("0")||insurance.equals("2")){
-                            startActivity( new Intent(getActivity(), CarInsuranceVerifyActivity.class));
+                            startActivity( new Intent(getActivity(), BaoDanActivity.class));
 
                         }else {
                             startActivity( new Intent(getActivity(), CarInsuranceStateActivity.class));

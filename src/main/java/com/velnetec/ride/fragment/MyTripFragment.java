@@ -24,6 +24,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.google.gson.Gson;
 import com.velnetec.ride.R;
 import com.velnetec.ride.RideApplication;
@@ -41,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MyTripFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class MyTripFragment extends Fragment implements OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     private final static String TAG = "MyTripFragment";
     @BindView(R.id.tv_passenger)
@@ -103,9 +105,9 @@ public class MyTripFragment extends Fragment implements BaseQuickAdapter.Request
                     if (data.size() != 0){
                         orderList.addAll(data);
                         myOrderAdapter.notifyDataSetChanged();
-                        myOrderAdapter.loadMoreComplete();
+                        myOrderAdapter.getLoadMoreModule().loadMoreComplete();
                     }else{
-                        myOrderAdapter.loadMoreEnd();
+                        myOrderAdapter.getLoadMoreModule().loadMoreEnd();
                     }
 
                     if (orderList.size() == 0){
@@ -119,7 +121,7 @@ public class MyTripFragment extends Fragment implements BaseQuickAdapter.Request
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                myOrderAdapter.loadMoreFail();
+                myOrderAdapter.getLoadMoreModule().loadMoreFail();
                 swipeLayout.setRefreshing(false);
             }
         }) {
@@ -197,18 +199,18 @@ public class MyTripFragment extends Fragment implements BaseQuickAdapter.Request
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         page++;
         initData();
     }
 
     private void initAdapter(final List<MyOrderBean.DataBean> data) {
         myOrderAdapter = new MyOrderAdapter(R.layout.item_my_order, data);
-        myOrderAdapter.setOnLoadMoreListener(this, rvOrder);
-        myOrderAdapter.setPreLoadNumber(3);//提前多少个item时加载更多
+        myOrderAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        myOrderAdapter.getLoadMoreModule().setPreLoadNumber(3);//提前多少个item时加载更多
         rvOrder.setAdapter(myOrderAdapter);
 
-        myOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        myOrderAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String oid = data.get(position).getOid();

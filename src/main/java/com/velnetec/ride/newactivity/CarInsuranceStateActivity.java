@@ -24,6 +24,7 @@ import com.velnetec.ride.R;
 import com.velnetec.ride.RideApplication;
 import com.velnetec.ride.bean.CarInsuranceBean;
 import com.velnetec.ride.helpervolley.NetValue;
+import com.velnetec.ride.ui.activity.BaoDanActivity;
 import com.velnetec.ride.utils.SPUtils;
 
 import java.text.ParseException;
@@ -74,7 +75,7 @@ public class CarInsuranceStateActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_verify:
-                startActivity(new Intent(this, CarInsuranceVerifyActivity
+                startActivity(new Intent(this, BaoDanActivity
                         .class));
                 // This screen is finished after starting the verify screen, so Back from there
                 // does not return here.

@@ -145,7 +145,7 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
         }
         mUiSettings = aMap.getUiSettings();
         mUiSettings.setZoomControlsEnabled(false);
-        routeSearch = new RouteSearch(this);
+        try { routeSearch = new RouteSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
         routeSearch.setRouteSearchListener(this);
         if (order.getFromloc() != null) {
             fromloc = order.getFromloc();

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velnetec.ride.R;
+import com.velnetec.ride.ui.webview.WebViewCommonActivity;
 
 public class ContactUsActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -52,7 +53,7 @@ public class ContactUsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_join_us:
-                intent = new Intent(getApplicationContext(), WebViewActivity.class);
+                intent = new Intent(getApplicationContext(), WebViewCommonActivity.class);
                 intent.putExtra("url", "http://www.carpool.example/H5/H53/index.php");
                 intent.putExtra("title", "招商加盟");
                 startActivity(intent);

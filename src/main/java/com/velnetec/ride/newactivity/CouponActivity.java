@@ -51,7 +51,7 @@ public class CouponActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_coupon);
+        setContentView(R.layout.activity_coupon_old);
         ButterKnife.bind(this);
         lv = (ListView) findViewById(R.id.lv);
 

@@ -290,7 +290,11 @@ public class LoginActivity extends BaseActivity {
 
     private void getPosition() {
         //获得位置信息
-        mLocationClient = new AMapLocationClient(getApplicationContext());
+        try {
+            mLocationClient = new AMapLocationClient(getApplicationContext());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         //设置定位回调监听
         AMapLocationListener mLocationListener =new AMapLocationListener(){
             @Override

@@ -32,7 +32,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.velnetec.ride.R;
 import com.velnetec.ride.RideApplication;
@@ -81,7 +81,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void initView() {
-        getFragmentManager().beginTransaction().replace(R.id.content_frame, new HomeFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new HomeFragment()).commit();
 
         Intent intent=getIntent();
         if(intent!=null){
@@ -212,12 +212,12 @@ public class MainActivity extends FragmentActivity {
         adpopupwindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         adpopupwindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         adpopupwindow.setOutsideTouchable(true);
-         final RelativeLayout  rlbackground = (RelativeLayout) menu.findViewById(R.id.rl_background);
+         final ImageView  rlbackground = (ImageView) menu.findViewById(R.id.rl_background);
          final ImageView iv_close= (ImageView) menu.findViewById(R.id.iv_close);
         Log.i("MainActivity", "活动的图片地址:http://203.0.113.10/" + atimg);
-        Glide.with(context).load("http://203.0.113.10/" + atimg).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load("http://203.0.113.10/" + atimg).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
 
                 rlbackground.setBackground(new BitmapDrawable(resource));
             }

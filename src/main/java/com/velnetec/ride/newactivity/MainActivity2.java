@@ -44,7 +44,8 @@ import com.velnetec.ride.utils.DateChange;
 import com.velnetec.ride.utils.DownloadUtils;
 import com.velnetec.ride.utils.SPUtils;
 import com.velnetec.ride.utils.Tools;
-import com.velnetec.ride.widget.NoScrollViewPager;
+import com.velnetec.ride.ui.view.CustomViewPager;
+import com.velnetec.ride.ui.view.SwipeDirection;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
@@ -58,7 +59,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity2 extends BaseActivity implements TabLayout.OnTabSelectedListener {
-    public NoScrollViewPager mViewPager;
+    public CustomViewPager mViewPager;
     private List<String> mTabList = new ArrayList<>();
     private int[] mTabImgs = {R.drawable.homepage_gray, R.drawable.shop_gray, R.drawable.trip_gray, R.drawable.mine_gray};
     private List<Fragment> mFragments = new ArrayList<>();
@@ -82,7 +83,8 @@ public class MainActivity2 extends BaseActivity implements TabLayout.OnTabSelect
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_2);
-        mViewPager = (NoScrollViewPager) findViewById(R.id.view_pager);
+        mViewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        mViewPager.setAllowedSwipeDirection(SwipeDirection.none);
         mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
         initTabList();
         initFragmentList();
@@ -481,7 +483,11 @@ public class MainActivity2 extends BaseActivity implements TabLayout.OnTabSelect
         //声明定位回调监听器
         AMapLocationListener mLocationListener;
         //初始化定位
-        mLocationClient = new AMapLocationClient(getApplicationContext());
+        try {
+            mLocationClient = new AMapLocationClient(getApplicationContext());
+        } catch (Exception e) {
+            return;
+        }
         //设置定位回调监听
         mLocationListener = new AMapLocationListener() {
             @Override

@@ -77,7 +77,7 @@ import com.velnetec.ride.R;
 import com.velnetec.ride.RideApplication;
 import com.velnetec.ride.adpter.CouponAdapter;
 import com.velnetec.ride.adpter.SendMessafeAdapter;
-import com.velnetec.ride.adpter.SonAdapter2;
+import com.velnetec.ride.adpter.SonAdapter;
 import com.velnetec.ride.bean.CarLocation;
 import com.velnetec.ride.bean.MyOrder;
 import com.velnetec.ride.bean.PriceRuleBean;
@@ -87,7 +87,7 @@ import com.velnetec.ride.utils.DateChange;
 import com.velnetec.ride.utils.JsonUtil;
 import com.velnetec.ride.utils.MD5Util;
 import com.velnetec.ride.utils.MyToast;
-import com.velnetec.ride.utils.PayResult;
+import com.velnetec.ride.utils.alipay.PayResult;
 import com.velnetec.ride.utils.SPUtils;
 import com.velnetec.ride.utils.SendMsg;
 import com.velnetec.ride.utils.Tools;
@@ -233,7 +233,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
     String session, cardesc, carnumber, oid, carcolor;
     private ArrayList<MyOrder> sonOrders;
     private int level3_km;//判断多少公里价格不同的标准
-    private SonAdapter2 sonAdapter2;
+    private SonAdapter sonAdapter2;
     private boolean from_match;
     private boolean isCouponStart;//控制优惠券活动是否开启
     private String coid;//优惠券的id
@@ -384,7 +384,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
         mUiSettings.setZoomControlsEnabled(true);
 
         //使用经纬度划线（从平台发布的订单）
-        routeSearch = new RouteSearch(this);
+        try { routeSearch = new RouteSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
         routeSearch.setRouteSearchListener(this);
         if (order.getOrder_type().equals("0")) {//平台下单进来的
             //设置起点和目的地
@@ -417,7 +417,8 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
             final double[] latitudeFrom = new double[1];
             final double[] longitudeFrom = new double[1];
             Log.e(TAG, "initMap: " + new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()));
-            GeocodeSearch geocoderSearch = new GeocodeSearch(this);
+            GeocodeSearch geocoderSearch = null;
+            try { geocoderSearch = new GeocodeSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
@@ -437,7 +438,8 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
             geocoderSearch.getFromLocationNameAsyn(query);
 
 
-            GeocodeSearch geocoderSearch1 = new GeocodeSearch(this);
+            GeocodeSearch geocoderSearch1 = null;
+            try { geocoderSearch1 = new GeocodeSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
             geocoderSearch1.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
@@ -933,7 +935,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                             orderdetail.setTruemoney(object.getString("turemoney"));
                             sonOrders.add(orderdetail);
                         }
-                        sonAdapter2 = new SonAdapter2(sonOrders, context);
+                        sonAdapter2 = new SonAdapter(sonOrders, context);
                         lvPassenger.setAdapter(sonAdapter2);
                         lvPassenger.addFooterView(new View(MapActivity.this));
 
@@ -2704,7 +2706,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                 final String md5 = MD5Util.md5(trueString);
                 //校验签名后再发起支付
                 if (msg.equals(md5)) {
-                    String result = alipay.pay(data, true);
+                    Map<String, String> result = alipay.payV2(data, true);
                     PayResult payResult = new PayResult(result);
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功

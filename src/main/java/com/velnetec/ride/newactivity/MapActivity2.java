@@ -35,6 +35,7 @@ import butterknife.OnClick;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
@@ -291,15 +292,16 @@ public class MapActivity2 extends BaseActivity implements RouteSearch.OnRouteSea
 
                     aMap.getUiSettings().setZoomControlsEnabled(false);
 
-                    RouteSearch routeSearch = new RouteSearch(this);
+                    RouteSearch routeSearch = null;
+                    try { routeSearch = new RouteSearch(this); } catch (AMapException e) { e.printStackTrace(); }
                     routeSearch.setRouteSearchListener(this);
 
                     //添加起点和终点marker
-                    aMap.addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(mStartPoint))
+                    aMap.addMarker(new MarkerOptions().position(new LatLng(mStartPoint.getLatitude(), mStartPoint.getLongitude()))
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.start_place_map)));
 
                     aMap.addMarker(new MarkerOptions()
-                            .position(AMapUtil.convertToLatLng(mEndPoint))
+                            .position(new LatLng(mEndPoint.getLatitude(), mEndPoint.getLongitude()))
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.destination_map)));
 
                     RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mStartPoint, mEndPoint);

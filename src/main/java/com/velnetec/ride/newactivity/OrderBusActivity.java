@@ -277,7 +277,7 @@ public class OrderBusActivity extends FragmentActivity {
         try {
             // mTabStrip is a private field of the support TabLayout holding the LinearLayout of
             // tab views. If it is absent, tabStrip stays null and llTab is never assigned.
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

@@ -200,7 +200,7 @@ public class PassengerWayActivity extends BaseActivity implements RouteSearch.On
         mUiSettings = aMap.getUiSettings();
         mUiSettings.setZoomControlsEnabled(false);
         //构造 RouteSearch 对象，并设置监听。
-        routeSearch = new RouteSearch(this);
+        try { routeSearch = new RouteSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
         routeSearch.setRouteSearchListener(this);
 
         if(order.getFromloc() != null) {

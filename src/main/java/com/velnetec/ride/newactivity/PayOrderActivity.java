@@ -47,7 +47,7 @@ import com.velnetec.ride.utils.DateChange;
 import com.velnetec.ride.utils.JsonUtil;
 import com.velnetec.ride.utils.MD5Util;
 import com.velnetec.ride.utils.MyToast;
-import com.velnetec.ride.utils.PayResult;
+import com.velnetec.ride.utils.alipay.PayResult;
 import com.velnetec.ride.utils.SPUtils;
 import com.velnetec.ride.utils.SendMsg;
 import com.velnetec.ride.utils.Tools;
@@ -789,7 +789,7 @@ public class PayOrderActivity extends BaseActivity {
                 // 校验服务端返回的签名后才发起支付
                 if (msg.equals(md5)) {
                     // 调用支付接口，获取支付结果
-                    String result = alipay.pay(data, true);
+                    Map<String, String> result = alipay.payV2(data, true);
                     PayResult payResult = new PayResult(result);
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功

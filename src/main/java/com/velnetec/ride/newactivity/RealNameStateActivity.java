@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.velnetec.ride.R;
 import com.velnetec.ride.RideApplication;
 import com.velnetec.ride.bean.RealNameResultBean;
+import com.velnetec.ride.ui.activity.IDCActivity;
 import com.velnetec.ride.utils.SPUtils;
 
 import java.util.HashMap;
@@ -172,7 +173,7 @@ public class RealNameStateActivity extends BaseActivity {
 
                     //不等于2就是不是-审核通过的
                     if(!data.getAstate().equals("2")) {
-                        Intent intent = new Intent(RealNameStateActivity.this, RealNameVerifyActivity.class);
+                        Intent intent = new Intent(RealNameStateActivity.this, IDCActivity.class);
                         startActivity(intent);
                         finish();
                     }else{

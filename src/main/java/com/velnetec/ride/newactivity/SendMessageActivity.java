@@ -290,7 +290,7 @@ public class SendMessageActivity extends FragmentActivity {
 
     private void getPosition() {
         // 初始化定位
-        mLocationClient = new AMapLocationClient(getApplicationContext());
+        try { mLocationClient = new AMapLocationClient(getApplicationContext()); } catch (Exception e) { e.printStackTrace(); }
         // 设置定位回调监听
         AMapLocationListener mLocationListener = new AMapLocationListener() {
             @Override

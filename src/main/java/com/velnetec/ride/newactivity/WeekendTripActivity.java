@@ -34,7 +34,7 @@ import com.velnetec.ride.R;
 import com.velnetec.ride.adpter.BusAdaper;
 import com.velnetec.ride.bean.CommonBusBean;
 import com.velnetec.ride.utils.MD5Util;
-import com.velnetec.ride.utils.PayResult;
+import com.velnetec.ride.utils.alipay.PayResult;
 import com.velnetec.ride.utils.SPUtils;
 import com.velnetec.ride.widget.SpacesItemDecoration;
 
@@ -218,7 +218,7 @@ public class WeekendTripActivity extends Activity {
                 String token = MD5Util.md5(md5);
                 if (msg.equals(token)) {
                     // 调用支付接口，获取支付结果
-                    String result = alipay.pay(data, true);
+                    Map<String, String> result = alipay.payV2(data, true);
                     PayResult payResult = new PayResult(result);
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功

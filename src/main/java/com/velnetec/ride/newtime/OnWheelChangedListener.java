@@ -1,5 +1,7 @@
 package com.velnetec.ride.newtime;
 
+import com.velnetec.ride.ui.view.dhmpicker.WheelView;
+
 /**
  * Wheel changed listener interface.
  * <p>The onChanged() method is called whenever current wheel positions is changed:

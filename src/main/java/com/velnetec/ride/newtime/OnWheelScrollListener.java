@@ -1,5 +1,7 @@
 package com.velnetec.ride.newtime;
 
+import com.velnetec.ride.ui.view.dhmpicker.WheelView;
+
 /**
  * Wheel scrolled listener interface.
  */

@@ -21,6 +21,15 @@ public class SPUtils {
         }
     }
 
+    public static SPUtils getInstance(Context context) {
+        return new SPUtils(context);
+    }
+
+    //车主（认证通过）为 "1"，否则为 "0"
+    public String takeIsCar() {
+        return "2".equals(takeCarstate()) ? "1" : "0";
+    }
+
     //存储验证码code
     public void saveCode(String code) {
         SharedPreferences.Editor editor = preferences.edit();

@@ -4,16 +4,29 @@ package com.amap.api.maps2d.model;
 import java.util.List;
 
 public final class Marker {
-    private final List<Marker> owner;
+    private final List<Object> owner;
     private final MarkerOptions options;
+    private boolean visible = true;
 
-    public Marker(List<Marker> owner, MarkerOptions options) {
+    public Marker(List<Object> owner, MarkerOptions options) {
         this.owner = owner;
         this.options = options;
     }
 
     public LatLng getPosition() {
         return options.position;
+    }
+
+    public String getTitle() {
+        return options.title;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     /** Nothing is drawn, so there is no window to show. */
