@@ -333,8 +333,17 @@ public class Backend implements World.Pusher {
 
     // ------------------------------------------------------------------ HTTP
 
+    private final java.util.concurrent.atomic.AtomicInteger serving = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastReply;
+
+    /** Test only: no request under way and none answered in the last {@code ms} milliseconds. */
+    public boolean quiet(long ms) {
+        return serving.get() == 0 && System.currentTimeMillis() - lastReply >= ms;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        serving.incrementAndGet();
         try {
             if (path.replaceAll("^/+", "/").equals("/index.php")) {
                 reply(ex, 200, "text/html; charset=utf-8", php(ex).getBytes(StandardCharsets.UTF_8));
@@ -365,6 +374,9 @@ public class Backend implements World.Pusher {
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            lastReply = System.currentTimeMillis();
+            serving.decrementAndGet();
         }
     }
 

@@ -291,7 +291,9 @@ final class Php {
             boolean driver = c.s("iscar").equals("1");
             long at = time(c.s("starttime"));
             int n = c.i("sitcount", 0);
-            return page(w, c, filter(w.orders.values(), o -> mine(o, u) && car(o) == driver && open(w, o) && near(w, o, at)
+            // a passenger's orders joined but unpaid (1) too: joining the same car again is msg 1014, then to pay
+            return page(w, c, filter(w.orders.values(), o -> mine(o, u) && car(o) == driver && near(w, o, at)
+                    && (open(w, o) || !driver && s(o, "orderstate").equals("1") && l(o, "starttime") > now())
                     && city(s(o, "fromcity"), c.s("fromcity")) && city(s(o, "tocity"), c.s("tocity"))
                     && (driver || n <= 0 || l(o, "mycount") <= n)), u, 50);
         });
@@ -305,7 +307,7 @@ final class Php {
             String cond = List.of("", "0", "1", "4,5", "", "6,7,8,9").get(Math.max(0, Math.min(5, c.i("cond", 4))));
             List<String> states = cond.isEmpty() ? null : List.of(cond.split(","));
             return page(w, c, newest(filter(w.orders.values(), o -> mine(o, u)
-                    && (c.s("isuser").isEmpty() || s(o, "iscar").equals(c.s("isuser")))
+                    && (!List.of("0", "1").contains(c.s("isuser")) || s(o, "iscar").equals(c.s("isuser")))
                     && (states == null || states.contains(s(o, "orderstate"))))), u, 10);
         });
         a.put("order.getorderstatusbyoid", c -> {
@@ -319,6 +321,9 @@ final class Php {
             JsonObject u = me(w, c), f = ord(w, c.need("foid", "缺少订单号")), s = ord(w, c.need("soid", "缺少订单号"));
             if (!mine(f, u) && !mine(s, u)) {
                 throw fail("无权操作");
+            }
+            if (s(s, "father").equals(s(f, "oid"))) {
+                throw fail("已经同行，无需重复邀请");
             }
             link(w, f, s);
             return reply("同行成功", "");
@@ -340,7 +345,7 @@ final class Php {
             return free(w, f);
         });
         a.put("order.updatemoney", c -> {
-            subject(w, c, true);
+            // the screens send no session, only money, oid, time and their token
             JsonObject o = ord(w, c.need("oid", "缺少订单号"));
             if (car(o) || !List.of("0", "1").contains(s(o, "orderstate")) || c.d("money", 0) <= 0) {
                 throw fail("当前订单不能修改价格");
@@ -739,9 +744,15 @@ final class Php {
         return at <= 0 || Math.abs(l(o, "starttime") - at) <= l(php(w, "match"), "hours") * 3600;
     }
 
-    /** Same city, whether or not either name ends in 市. */
+    /** Same city, whether or not either name ends in 市 or holds province and district too (as the publish screen sends). */
     static boolean city(String a, String b) {
-        return b.isEmpty() || a.replaceAll("市$", "").equals(b.replaceAll("市$", ""));
+        return b.isEmpty() || cityOf(a).equals(cityOf(b));
+    }
+
+    /** The city of "北京市", "北京市北京市海淀区" or "河北省石家庄市长安区", without 市. */
+    static String cityOf(String name) {
+        String s = name.replaceFirst("^.*?(省|自治区)", "");
+        return s.contains("市") ? s.substring(0, s.indexOf('市')) : s;
     }
 
     static List<String> parties(World w, JsonObject o) {

@@ -27,9 +27,6 @@ public class RideApplication extends Application {
         instance = this;
         cookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
         CookieHandler.setDefault(cookieManager);
-        if (queue != null) {
-            queue.stop();
-        }
         queue = Volley.newRequestQueue(getApplicationContext());
     }
 

@@ -45,6 +45,7 @@ import stubserver.Backend;
 /** Runs the app as its host does: the backend replacement, the manifest's launcher, the screens it opens. */
 public final class AppHost {
     private static Backend backend;
+    private static com.android.volley.RequestQueue oldScreensQueue;
     /** The screens created since the last backend(). */
     private static final List<Activity> opened = new ArrayList<>();
     /** The app's requests under way: tasks it gave the io scheduler that have not ended. */
@@ -64,12 +65,26 @@ public final class AppHost {
             backend = Backend.start(0, 0);
             RxJavaPlugins.setIoSchedulerHandler(Counted::new);
         }
+        // the replies to the earlier test's screens (the older ones read theirs on their own threads) land
+        // while those screens still stand
+        long end = System.currentTimeMillis() + 3000;
+        while (!backend.quiet(100) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         for (Activity a : opened) {
             if (!a.isDestroyed()) {
                 new Instrumentation().callActivityOnDestroy(a);
             }
         }
         opened.clear();
+        // the older screens' Volley queue of an earlier test's application: its replies would land in this test
+        if (oldScreensQueue != null && oldScreensQueue != RideApplication.queue) {
+            oldScreensQueue.cancelAll(request -> true);
+            oldScreensQueue.stop();
+        }
+        oldScreensQueue = RideApplication.queue;
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Opened());
         backend.reset();
         // the push socket of an earlier test's service, which nothing destroyed
@@ -110,6 +125,31 @@ public final class AppHost {
         mmkv.encode("nuser", bean.isNuser());
         mmkv.encode("privacy", true);
         return bean;
+    }
+
+    /**
+     * Logs in to the older screens' API as their LoginActivity does (Member.login, whose SMS code the screen
+     * checks itself) and keeps the session, uid, phone and city as it does, for old jobs behind the login.
+     * Returns the uid.
+     */
+    public static String oldLogin(String mob) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://203.0.113.10/index.php?c=Member&a=login").openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(("value=" + mob + "&key=userphone&pro=北京市&city=北京市").getBytes("UTF-8"));
+            com.google.gson.JsonObject data = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(
+                    http.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
+            com.velnetec.ride.utils.SPUtils sp = new com.velnetec.ride.utils.SPUtils(RuntimeEnvironment.getApplication());
+            sp.saveSession_id(data.get("session_id").getAsString());
+            sp.saveUid(data.get("uid").getAsString());
+            sp.saveMobile(mob);
+            sp.saveProvince("北京市");
+            sp.saveCity("北京市");
+            return data.get("uid").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER. */

@@ -607,12 +607,10 @@ public class HomeFragment extends Fragment {
 
                                     if(type.equals("0")){
                                         listsCarOwner.addAll(lists);
-                                        carAdapter=new CarOwnerAdapter(context,listsCarOwner);
-                                        lv.setAdapter(carAdapter);
+                                        carAdapter.notifyDataSetChanged();
                                     }else {
                                         listsPassenger.addAll(lists);
-                                        passengerAdapter=new PassengersAdapter(listsPassenger,context);
-                                        lv.setAdapter(passengerAdapter);
+                                        passengerAdapter.notifyDataSetChanged();
                                     }
 
 

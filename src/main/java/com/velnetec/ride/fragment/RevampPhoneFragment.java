@@ -111,6 +111,7 @@ public class RevampPhoneFragment extends Fragment {
                                     JSONObject jsonObject = new JSONObject(s);
                                     if (jsonObject.getString("flag").equals("Success")) {
                                         MyToast.showToast(context, "修改成功!");
+                                        new SPUtils(context).saveMobile(phonenumber);
                                         getActivity().finish();
                                     } else {
                                         String msg = jsonObject.getString("msg");

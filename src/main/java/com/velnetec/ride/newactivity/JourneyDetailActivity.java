@@ -609,14 +609,14 @@ public class JourneyDetailActivity extends BaseActivity {
 			for (int j = 0; j < moneys.size(); j++) {
 				total = total + moneys.get(j);
 			}
-			soid = completeOrder.get(position).toString().trim().replaceAll("", "");
+			soid = orders.get(position).getOid().trim().replaceAll("", "");
 			String str = uncompleteOrder.toString().trim().replaceAll("", "");
 			ssoid = str.substring(1, str.length() - 1).replaceAll(" ", "");
 			if (ssoid.equals("")) {
 				ssoid = "0";
 			}
 			DecimalFormat df = new DecimalFormat("######0.00");
-			money = String.valueOf(df.format(moneys.get(position)));
+			money = String.valueOf(df.format(Double.parseDouble(orders.get(position).getMoney())));
 		}
 		String url = "http://203.0.113.10/index.php?c=Order&a=finishedOrder";
 		String str = "foid=" + foid + "&soid=" + soid + "&ssoid=" + ssoid +

@@ -212,6 +212,7 @@ public class MainActivity extends FragmentActivity {
         adpopupwindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         adpopupwindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         adpopupwindow.setOutsideTouchable(true);
+        adpopupwindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
          final ImageView  rlbackground = (ImageView) menu.findViewById(R.id.rl_background);
          final ImageView iv_close= (ImageView) menu.findViewById(R.id.iv_close);
         Log.i("MainActivity", "活动的图片地址:http://203.0.113.10/" + atimg);
