@@ -21,10 +21,6 @@ public final class Marker {
         return options.title;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
