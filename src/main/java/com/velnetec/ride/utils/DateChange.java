@@ -1,4 +1,4 @@
-// Date text <-> unix seconds of the older screens.
+// Date text <-> unix seconds (dateToStamp: milliseconds) of the older screens.
 package com.velnetec.ride.utils;
 
 import java.text.ParseException;
@@ -8,8 +8,7 @@ import java.util.Date;
 public class DateChange {
 
     public static String mydateToStamp(String s) throws ParseException {
-        Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(s);
-        return String.valueOf(date.getTime() / 1000);
+        return String.valueOf(Long.parseLong(dateToStamp(s)) / 1000);
     }
 
     public static String dateToStamp(String s) throws ParseException {
