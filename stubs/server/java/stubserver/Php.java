@@ -306,8 +306,8 @@ final class Php {
             JsonObject u = self(w, c, "uid");
             String cond = List.of("", "0", "1", "4,5", "", "6,7,8,9").get(Math.max(0, Math.min(5, c.i("cond", 4))));
             List<String> states = cond.isEmpty() ? null : List.of(cond.split(","));
+            // the callers send isuser=0 and badge each row 车主 or 乘客 by its iscar: the user's orders in both roles
             return page(w, c, newest(filter(w.orders.values(), o -> mine(o, u)
-                    && (!List.of("0", "1").contains(c.s("isuser")) || s(o, "iscar").equals(c.s("isuser")))
                     && (states == null || states.contains(s(o, "orderstate"))))), u, 10);
         });
         a.put("order.getorderstatusbyoid", c -> {

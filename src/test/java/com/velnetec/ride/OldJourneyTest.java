@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.velnetec.ride.fragment.FragmentFive;
+import com.velnetec.ride.fragment.FragmentOne;
 import com.velnetec.ride.fragment.FragmentTwo;
 import com.velnetec.ride.newactivity.AllOrderActivity;
 import com.velnetec.ride.newactivity.MainActivity;
@@ -33,7 +34,6 @@ import com.velnetec.ride.newactivity.MapActivity;
 import com.velnetec.ride.newactivity.MatchActivity;
 import com.velnetec.ride.newactivity.MyJourneyActivity;
 import com.velnetec.ride.newactivity.PayOrderActivity;
-import com.velnetec.ride.newactivity.PersonalCenterActivity;
 import com.velnetec.ride.widget.BadgeView;
 
 import org.junit.Test;
@@ -97,8 +97,8 @@ public class OldJourneyTest {
     }
 
     /**
-     * The car owner settles a paid passenger with the code that passenger shows: the unpaid passenger listed before
-     * it, or a wrong code, settle nobody.
+     * The car owner opens his trip from 我的行程 and settles (结算) a paid passenger with the code that passenger shows: the
+     * unpaid passenger listed before it, or a wrong code, settle nobody.
      */
     @Test
     public void ownerSettlesAPaidPassengerWithItsCode() throws Exception {
@@ -108,13 +108,14 @@ public class OldJourneyTest {
         assertTrue(backend.markPaid(paid));
         String code = order(backend, PASSENGER, paid).get("code").getAsString();
         AppHost.oldLogin(DRIVER);
-        Activity center = AppHost.start(PersonalCenterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class).putExtra("type", "journey"));
-        ListView trips = center.findViewById(R.id.lv);
+        FragmentActivity journey = (FragmentActivity) AppHost.start(MyJourneyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyJourneyActivity.class));
+        ListView trips = fragment(journey, FragmentOne.class).getView().findViewById(R.id.xlv);
         AppHost.await(() -> rows(trips) > 0);
-        Activity detail = tap(center, trips, 0);
+        Activity detail = tap(journey, trips, 0);
         ListView sons = detail.findViewById(R.id.lv);
         AppHost.await(() -> sons.getAdapter() != null && sons.getAdapter().getCount() == 2);
+        assertEquals("结算", text(detail, R.id.btn_state));
         click(detail, R.id.btn_state);
         assertEquals("请选择哪位乘客", ShadowToast.getTextOfLatestToast());
         settle(sons, 0, code);

@@ -149,7 +149,10 @@ public class OldTripTest {
         assertTrue(backend.orders("13800000001").stream().noneMatch(o -> s(o, "iscar").equals("0")));
     }
 
-    /** G3 price: beyond cityOut (30 km) a trip costs the base (city, 10 km) and a rate per km beyond it, for each person, with the people factor. */
+    /**
+     * G3 price: beyond cityOut (30 km) a trip costs the base (city, 10 km) and a rate per km beyond it, for each person, with the
+     * people factor; the place search leaves the user's city, so a trip to another city is published.
+     */
     @Test
     public void priceBeyondThirtyKmIsABaseAndARatePerPerson() throws Exception {
         AppHost.oldLogin("13800000001");
@@ -157,13 +160,15 @@ public class OldTripTest {
         AppHost.await(() -> !text(send, R.id.tv_start_place).isEmpty());
         pickPlace(send, R.id.tv_start_place, "首都国际机场");
         assertEquals("北京市北京市顺义区首都国际机场", text(send, R.id.tv_start_place));
-        pickEnd(send, "北京西站");
+        pickEnd(send, "天津之眼");
         pickTime(send, 2);
         people(3);
-        double km = km("首都国际机场", "北京西站");
+        double km = km("首都国际机场", "天津之眼");
         assertTrue(km > 30);
         AppHost.await(() -> !text(send, R.id.et_send_journey_price).isEmpty());
         assertEquals(new DecimalFormat("0.0").format((10 + (km - 10) * 0.35) * 3 * 0.9), text(send, R.id.et_send_journey_price));
+        publish(send);
+        assertEquals("天津市天津市河北区", s(backend.orders("13800000001").stream().filter(o -> s(o, "iscar").equals("0")).findFirst().get(), "tocity"));
     }
 
     /** G4: a car owner taps a passenger on the old home and takes him into his trip; the passenger is told. */
@@ -425,7 +430,8 @@ public class OldTripTest {
     /** The straight distance (km) between two places of the place list, as the publish screen computes it. */
     private static double km(String from, String to) {
         java.util.Map<String, LatLng> at = java.util.Map.of("中关村", new LatLng(39.983620, 116.316260), "首都国际机场",
-                new LatLng(40.079850, 116.603120), "北京南站", new LatLng(39.865240, 116.378960), "北京西站", new LatLng(39.894900, 116.321960));
+                new LatLng(40.079850, 116.603120), "北京南站", new LatLng(39.865240, 116.378960), "北京西站", new LatLng(39.894900, 116.321960),
+                "天津之眼", new LatLng(39.153250, 117.180560));
         return SendMessageActivity.calculateLineDistance(at.get(from), at.get(to));
     }
 

@@ -99,7 +99,7 @@ public class OldVerifyTest {
         assertEquals("京AC55555", text(state, R.id.tv_car_num));
     }
 
-    /** The form refuses an empty field or a missing licence photo, in the order its code checks them. */
+    /** The form refuses an empty field or a missing licence photo, in the order its code checks them; complete, the plate keeps the shown prefix. */
     @Test
     public void carFormRefusesWhatIsMissing() throws Exception {
         realName("13900000062");
@@ -116,6 +116,11 @@ public class OldVerifyTest {
             }
         }
         assertTrue(!verify.isFinishing() && backend.user("13900000062").getAsJsonObject("dvc").get("state").getAsString().equals("None"));
+        // complete, with the prefix the form shows
+        photo(verify, R.id.iv_two);
+        click(verify, R.id.tv_commit);
+        AppHost.await(verify::isFinishing);
+        assertEquals("豫AC55555", backend.user("13900000062").getAsJsonObject("dvc").getAsJsonObject("car").get("cno").getAsString());
     }
 
     /** The car owner state screen sends a car in review back to the form, and a passed one nowhere. */

@@ -37,6 +37,7 @@ public class PoiSearch {
             }
         } else {
             found = PlaceBook.search(query.keyword, query.city);
+            if (found.isEmpty()) found = PlaceBook.search(query.keyword, null); // no city limit: the search may leave the city
         }
         int size = query.pageSize > 0 ? query.pageSize : 20;
         int from = Math.max(query.pageNum - 1, 0) * size;
