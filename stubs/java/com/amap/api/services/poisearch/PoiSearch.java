@@ -29,15 +29,15 @@ public class PoiSearch {
     }
 
     public PoiResult searchPOI() throws AMapException {
-        List<PlaceBook.Place> found;
+        List<PlaceBook.Place> found = PlaceBook.search(query.keyword, query.city);
         if (bound != null) {
-            found = new ArrayList<>();
+            List<PlaceBook.Place> near = new ArrayList<>();
             for (PlaceBook.Place p : PlaceBook.around(bound.center.getLatitude(), bound.center.getLongitude(), bound.radius)) {
-                if (PlaceBook.search(query.keyword, query.city).contains(p)) found.add(p);
+                if (found.contains(p)) near.add(p);
             }
-        } else {
-            found = PlaceBook.search(query.keyword, query.city);
-            if (found.isEmpty()) found = PlaceBook.search(query.keyword, null); // no city limit: the search may leave the city
+            found = near;
+        } else if (found.isEmpty()) {
+            found = PlaceBook.search(query.keyword, null); // no city limit: the search may leave the city
         }
         int size = query.pageSize > 0 ? query.pageSize : 20;
         int from = Math.max(query.pageNum - 1, 0) * size;
