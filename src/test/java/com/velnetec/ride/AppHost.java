@@ -325,6 +325,10 @@ public final class AppHost {
                             end(ended);
                         }
                     }, delay, unit);
+                    if (task.isDisposed()) {
+                        // a worker disposed before this task runs never runs it
+                        end(ended);
+                    }
                     return new Disposable() {
                         public void dispose() {
                             task.dispose();
