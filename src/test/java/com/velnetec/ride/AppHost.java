@@ -66,9 +66,9 @@ public final class AppHost {
             RxJavaPlugins.setIoSchedulerHandler(Counted::new);
         }
         // the replies to the earlier test's screens (the older ones read theirs on their own threads) land
-        // while those screens still stand
+        // while those screens still stand, and none of their calls is cancelled half read
         long end = System.currentTimeMillis() + 3000;
-        while (!backend.quiet(100) && System.currentTimeMillis() < end) {
+        while ((!backend.quiet(100) || requests.get() > 0) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
