@@ -68,7 +68,7 @@ public final class AppHost {
         // the replies to the earlier test's screens (the older ones read theirs on their own threads) land
         // while those screens still stand, and none of their calls is cancelled half read
         long end = System.currentTimeMillis() + 3000;
-        while ((!backend.quiet(100) || requests.get() > 0) && System.currentTimeMillis() < end) {
+        while ((!backend.quiet(100) || requests.get() > 0 || oldScreensReading()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
@@ -100,6 +100,25 @@ public final class AppHost {
             throw new AssertionError(e);
         }
         return backend;
+    }
+
+    /**
+     * Whether a thread of the older screens' HTTP clients is between a request and the delivery of its reply: a
+     * Volley network thread (each screen keeps its own queue) not back at its queue, or an OkHttp async call.
+     */
+    private static boolean oldScreensReading() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            List<String> frames = new ArrayList<>();
+            for (StackTraceElement frame : thread.getValue()) {
+                frames.add(frame.getClassName() + "." + frame.getMethodName());
+            }
+            if (thread.getKey() instanceof com.android.volley.NetworkDispatcher
+                    ? !frames.contains("java.util.concurrent.PriorityBlockingQueue.take")
+                    : frames.contains("okhttp3.internal.connection.RealCall$AsyncCall.run")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
