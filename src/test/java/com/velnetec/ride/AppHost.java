@@ -196,14 +196,22 @@ public final class AppHost {
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
-    /** Lets the main looper, the network threads and the clock run until {@code done} holds (10 s at most). */
+    /**
+     * Lets the main looper, the network threads and the clock run until {@code done} holds (10 s at most). The
+     * clock stays while the backend answers and for 30 ms after each reply, while the app reads it: replies land
+     * before the next frame, as on a fast network (some older screens lay out before their reply sets an adapter).
+     */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            advance(10);
+            if (backend.quiet(30) && requests.get() == 0) {
+                advance(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
