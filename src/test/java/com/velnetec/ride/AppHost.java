@@ -221,15 +221,15 @@ public final class AppHost {
     }
 
     /**
-     * Lets the main looper run until the app has no request under way and nothing due on the looper (10 s at
-     * most): a screen that loads in steps (MainActivity builds its tabs after up to two location fixes) is
-     * then done, as when a user looks at it. The clock does not move.
+     * Lets the main looper run until the app has no request under way (the older screens' ones included) and
+     * nothing due on the looper (10 s at most): a screen that loads in steps (MainActivity builds its tabs after
+     * up to two location fixes) is then done, as when a user looks at it. The clock does not move.
      */
     public static void idle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 10000;
         main.idle();
-        while (requests.get() > 0 || !main.isIdle()) {
+        while (requests.get() > 0 || !main.isIdle() || !backend.quiet(30) || oldScreensReading()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the app did not settle: " + requests.get() + " requests under way");
             }

@@ -185,9 +185,10 @@ public class OldPayTest {
     /** The old home, the car owners near by, the first trip tapped: its pay screen, coupons loaded. */
     static PayOrderActivity payScreen() throws Exception {
         Activity main = AppHost.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        AppHost.await(() -> main.findViewById(R.id.btn_double) != null);
-        ((ViewGroup) main.findViewById(R.id.btn_double)).getChildAt(1).performClick();
         RecyclerView list = main.findViewById(R.id.lv);
+        // the passengers near by laid out before the tap (HomeFragment scrolls by the adapter of the segment shown)
+        AppHost.await(() -> !list.isLayoutRequested());
+        ((ViewGroup) main.findViewById(R.id.btn_double)).getChildAt(1).performClick();
         AppHost.await(() -> AppHost.texts(list).contains("师傅"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppHost.await(() -> shadowOf(main).peekNextStartedActivity() != null);

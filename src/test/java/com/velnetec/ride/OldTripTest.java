@@ -302,7 +302,10 @@ public class OldTripTest {
     private static Activity home(String mob) {
         AppHost.oldLogin(mob);
         Activity main = AppHost.start(MainActivity.class, new Intent());
-        AppHost.await(() -> new SPUtils(main).takeNamestate() != null);
+        // the nearby list laid out, as the user sees it before he taps (HomeFragment scrolls by the adapter of the
+        // segment shown, set only by its reply)
+        RecyclerView nearby = main.findViewById(R.id.lv);
+        AppHost.await(() -> new SPUtils(main).takeNamestate() != null && !nearby.isLayoutRequested());
         return main;
     }
 
