@@ -72,7 +72,8 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // and a frame lays out what they changed, so no frame of this test draws a destroyed screen
+        advance(20);
         for (Activity a : opened) {
             if (!a.isDestroyed()) {
                 new Instrumentation().callActivityOnDestroy(a);
