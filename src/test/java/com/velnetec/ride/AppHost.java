@@ -68,7 +68,7 @@ public final class AppHost {
         // the replies to the earlier test's screens (the older ones read theirs on their own threads) land
         // while those screens still stand, and none of their calls is cancelled half read
         long end = System.currentTimeMillis() + 3000;
-        while ((!backend.quiet(100) || requests.get() > 0 || oldScreensReading()) && System.currentTimeMillis() < end) {
+        while (requestsUnderWay(100) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
@@ -101,6 +101,14 @@ public final class AppHost {
             throw new AssertionError(e);
         }
         return backend;
+    }
+
+    /**
+     * Whether the app has a request under way: an io task, the backend answering (or its last reply less than
+     * {@code quietMs} old, while the app reads it), or an older screen's HTTP thread before its delivery.
+     */
+    private static boolean requestsUnderWay(long quietMs) {
+        return requests.get() > 0 || !backend.quiet(quietMs) || oldScreensReading();
     }
 
     /**
@@ -230,7 +238,7 @@ public final class AppHost {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 10000;
         main.idle();
-        while (requests.get() > 0 || !main.isIdle() || !backend.quiet(30) || oldScreensReading()) {
+        while (!main.isIdle() || requestsUnderWay(30)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the app did not settle: " + requests.get() + " requests under way");
             }
