@@ -17,6 +17,14 @@ public class RegexpKit {
         if (TextUtils.isEmpty(idCard) || !idCard.matches("^[1-9]\\d{5}(18|19|20)\\d{2}(0[1-9]|1[0-2])(0[1-9]|[12]\\d|3[01])\\d{3}[0-9Xx]$")) {
             return false;
         }
+        int year = Integer.parseInt(idCard.substring(6, 10));
+        int month = Integer.parseInt(idCard.substring(10, 12));
+        int day = Integer.parseInt(idCard.substring(12, 14));
+        int[] monthDays = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+        boolean leap = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
+        if (day > monthDays[month - 1] + (month == 2 && leap ? 1 : 0)) {
+            return false;
+        }
         int sum = 0;
         for (int i = 0; i < 17; i++) {
             sum += (idCard.charAt(i) - '0') * ID_WEIGHTS[i];
