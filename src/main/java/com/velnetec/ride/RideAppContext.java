@@ -10,7 +10,7 @@ import com.velnetec.ride.bean.User;
  * later calls return the same instance.
  */
 public class RideAppContext {
-    private static RideAppContext _instance = null;
+    private static volatile RideAppContext _instance = null;
     private static Object _lock = new Object();
 
     private User user;
@@ -23,7 +23,9 @@ public class RideAppContext {
     public static RideAppContext getInstance(Context context){
         if(_instance == null){
             synchronized (_lock){
-                _instance = new RideAppContext(context);
+                if(_instance == null){
+                    _instance = new RideAppContext(context);
+                }
             }
         }
         return _instance;
