@@ -59,6 +59,14 @@ public class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapter.MyVi
             tvTo = (TextView) itemView.findViewById(R.id.tv_to);
             tvTime = (TextView) itemView.findViewById(R.id.tv_time);
             tvCarNum = (TextView) itemView.findViewById(R.id.tv_car_num);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onItemClick(v, getAdapterPosition());
+                    }
+                }
+            });
             if (type == 0) {
                 ticket_back.setBackgroundResource(R.drawable.bus_ticket_back);
             } else {
