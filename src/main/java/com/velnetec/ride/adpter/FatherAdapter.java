@@ -26,6 +26,7 @@ import java.util.List;
 public class FatherAdapter extends BaseAdapter {
     List<MyOrder> data;
     Context context;
+    private RequestQueue queue;
     public FatherAdapter(List<MyOrder> data, Context context) {
         this.data = data;
         this.context = context;
@@ -82,15 +83,20 @@ public class FatherAdapter extends BaseAdapter {
         // This final copy lets the anonymous Volley listener reach this row's holder.
         final ViewHolder finalHolder = holder;
 
-        // The bitmap is set on the holder's ImageView when the response arrives.
-        RequestQueue queue = Volley.newRequestQueue(context);
-        String imgUrl = "http://203.0.113.10/upload/"+uid+"/face.jpg";
+        // The bitmap is set on the holder's ImageView when the response arrives, if the row still shows this url.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
+        final String imgUrl = "http://203.0.113.10/upload/"+uid+"/face.jpg";
+        holder.iv.setTag(imgUrl);
         // A max width and height of 0 mean the image is not downscaled. RGB_565 decodes at 2 bytes
         // per pixel with no alpha.
         ImageRequest request = new ImageRequest(imgUrl, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap bitmap) {
-                finalHolder.iv.setImageBitmap(bitmap);
+                if (imgUrl.equals(finalHolder.iv.getTag())) {
+                    finalHolder.iv.setImageBitmap(bitmap);
+                }
             }
         }, 0, 0, Bitmap.Config.RGB_565, new Response.ErrorListener() {
             // On failure the ImageView keeps whatever image it already had.
