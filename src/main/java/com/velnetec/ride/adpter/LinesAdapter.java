@@ -98,12 +98,14 @@ public class LinesAdapter extends BaseAdapter {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "投票失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e(TAG, "voteLine: " + volleyError);
+                Toast.makeText(context, "投票失败", Toast.LENGTH_SHORT).show();
             }
         }) {
 
