@@ -78,6 +78,7 @@ public class SonAdapter extends BaseAdapter {
         holder.to.setText(sb2.toString());
         // The checks are independent ifs, but the values are distinct, so at most one matches. "8"
         // and "9" share the cancelled text.
+        holder.orderstate.setText("");
         if (orderstate.equals("0")) {
             holder.orderstate.setText("等待中");
         }
