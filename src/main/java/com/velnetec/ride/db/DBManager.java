@@ -53,6 +53,7 @@ public class DBManager {
             cursor.moveToNext();
         }
 
+        cursor.close();
         return list;
     }
 
