@@ -86,6 +86,7 @@ public class DBManager2 {
                 + "where _id=" + id, null);
         cursor.moveToFirst();
         String pro = cursor.getString(cursor.getColumnIndex("name"));
+        cursor.close();
         return pro;
     }
 
@@ -97,6 +98,7 @@ public class DBManager2 {
                 + "where _id=" + id, null);
         cursor.moveToFirst();
         String city = cursor.getString(cursor.getColumnIndex("name"));
+        cursor.close();
         return city;
     }
 
@@ -109,6 +111,7 @@ public class DBManager2 {
                 + "where _id=" + id, null);
         cursor.moveToFirst();
         String area = cursor.getString(cursor.getColumnIndex("name"));
+        cursor.close();
         return area;
     }
 
