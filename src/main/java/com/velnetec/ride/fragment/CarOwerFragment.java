@@ -126,6 +126,9 @@ public class CarOwerFragment extends Fragment {
             public void onResponse(String response, int id) {
                 Log.i("CarOwerFragment", "获取的附近的车主数据：" + response);
                 Tools.DissmisProgressDialog();
+                if (lv == null) {
+                    return;
+                }
                 try {
                     JSONObject root = new JSONObject(response);
                     String flag = root.getString("flag");
@@ -193,6 +196,7 @@ public class CarOwerFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.showToast(context, "网络出错，请稍后再试！");
                 }
             }
         });
@@ -222,6 +226,9 @@ public class CarOwerFragment extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 Log.i("CarOwerFragment", "获取的乘客详情：" + response);
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject root = new JSONObject(response);
                     String flag = root.getString("flag");
@@ -279,6 +286,7 @@ public class CarOwerFragment extends Fragment {
         if (!namestate.equals("2")) {
             flag = false;
             MyToast.showToast(getActivity().getBaseContext(), "未实名认证或正在认证中");
+            return flag;
         }
 
         if (carState.equals("2") && namestate.equals("2")) {
@@ -294,6 +302,9 @@ public class CarOwerFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
     @OnClick(R.id.tv_more_data)
