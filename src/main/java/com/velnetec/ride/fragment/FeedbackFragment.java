@@ -77,6 +77,7 @@ public class FeedbackFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        queue.stop();
     }
 
     @OnClick({R.id.iv_back, R.id.btn_send})
@@ -116,9 +117,12 @@ public class FeedbackFragment extends Fragment {
                         if (flag.equals("Success")) {
                             MyToast.showToast(context, "反馈成功！");
                             getActivity().finish();
+                        } else {
+                            MyToast.showToast(context, "反馈失败，请重试");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MyToast.showToast(context, "反馈失败，请重试");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -126,7 +130,7 @@ public class FeedbackFragment extends Fragment {
                 public void onErrorResponse(VolleyError volleyError) {
                     Tools.DissmisProgressDialog();
                     Log.i("FeedbackFragment", "反馈获取的数据错误：" + volleyError.toString());
-                    getActivity().finish();
+                    MyToast.showToast(context, "网络错误，请重试");
                 }
             }) {
                 @Override
