@@ -57,6 +57,7 @@ public class FragmentFive extends Fragment implements XListView.IXListViewListen
     int page = 0; //当前页码
     boolean isMoreData = true;
     private int type = 2;
+    private int loadGen = 0; //列表请求序号，只处理最新一轮的结果
 
     @Nullable
     @Override
@@ -113,10 +114,22 @@ public class FragmentFive extends Fragment implements XListView.IXListViewListen
         map.put("isuser", type + "");
         Log.i("FragmentFour", "url:" + url + "&uid=" + uid + "&page=" + String.valueOf(page) + "&cond=5&isuser=0");
         final int finalPage = page;
+        final int gen = finalPage == 0 ? ++loadGen : loadGen;
         OkHttpUtils.post().url(url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i("FragmentFour", "获取数据出错：" + e.toString());
+                if (gen != loadGen) {
+                    return;
+                }
+                if (finalPage > 0) {
+                    FragmentFive.this.page = finalPage - 1;
+                    FragmentFive.this.isMoreData = true;
+                    if (getActivity() != null) {
+                        MyToast.showToast(getActivity(), "网络出错,请稍后再试");
+                    }
+                    return;
+                }
                 xlv.setVisibility(View.GONE);
                 tv.setVisibility(View.VISIBLE);
                 tv.setText("网络出错,请稍后再试");
@@ -125,6 +138,9 @@ public class FragmentFive extends Fragment implements XListView.IXListViewListen
             @Override
             public void onResponse(String response, int id) {
                 Log.i("FragmentFour", "获取数据：" + response);
+                if (gen != loadGen) {
+                    return;
+                }
                 ArrayList<MyOrder> list = new ArrayList<>();
                 try {
                     JSONObject root = new JSONObject(response);
@@ -259,6 +275,9 @@ public class FragmentFive extends Fragment implements XListView.IXListViewListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i("FragmentFour", "获取订单详情的时候出现异常:"+e.toString());
+                if (getActivity() != null) {
+                    MyToast.showToast(getActivity(), "网络出错,请稍后再试");
+                }
             }
             @Override
             public void onResponse(String response, int id) {
@@ -344,6 +363,9 @@ public class FragmentFive extends Fragment implements XListView.IXListViewListen
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("JourneyDetailActivity","获取的子订单的数据错误---------"+volleyError.toString());
+                if (getActivity() != null) {
+                    MyToast.showToast(getActivity(), "网络出错,请稍后再试");
+                }
             }
         }){
             @Override
@@ -357,6 +379,14 @@ public class FragmentFive extends Fragment implements XListView.IXListViewListen
             }
         };
         queue.add(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroyView();
     }
 
     @Override
