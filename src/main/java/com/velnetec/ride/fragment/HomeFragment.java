@@ -229,7 +229,9 @@ public class HomeFragment extends Fragment {
         getPush();
         //获取个人的资料
         uid = new SPUtils(getActivity()).takeUid();
-        queue = Volley.newRequestQueue(getActivity());
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getActivity());
+        }
         getUserInfor();
         //初始化左侧侧拉的数据
         initHead();
@@ -294,7 +296,7 @@ public class HomeFragment extends Fragment {
                 int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 if (type.equals("0")) {
                     //如果加载的是车主信息
-                    if (lastVisibleItemPosition+1 == carAdapter.getItemCount()) {
+                    if (carAdapter != null && lastVisibleItemPosition+1 == carAdapter.getItemCount()) {
                         if(!isLoading){
                             isLoading=true;
                             //加载更多的数据
@@ -302,7 +304,7 @@ public class HomeFragment extends Fragment {
                         }
                     }
                 } else if (type.equals("1")) {
-                    if ((lastVisibleItemPosition + 1) == passengerAdapter.getItemCount()) {
+                    if (passengerAdapter != null && (lastVisibleItemPosition + 1) == passengerAdapter.getItemCount()) {
                         if(!isLoading){
                             isLoading=true;
                             //加载更多的乘客数据
@@ -335,6 +337,9 @@ public class HomeFragment extends Fragment {
      */
     private void showleftPopupwindow() {
         View menu = LayoutInflater.from(context).inflate(R.layout.popupwindow_left, null);
+        if (left != null) {
+            left.dismiss();
+        }
         left = new PopupWindow(menu);
         left.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         left.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -539,6 +544,15 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         isLoading=false;
+                        if(iscar.equals("0")){
+                            if(passengerPage>0){
+                                passengerPage--;
+                            }
+                        }else{
+                            if(carOwnerPage>0){
+                                carOwnerPage--;
+                            }
+                        }
                         Log.i(TAG,"加载更多数据的时候出现错误："+e.toString());
                         MyToast.showToast(context, "网络出错,请稍后再试");
                     }
@@ -656,6 +670,10 @@ public class HomeFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if(refreshLayout==null){
+                            Tools.DissmisProgressDialog();
+                            return;
+                        }
                         refreshLayout.setRefreshing(false);
                         Tools.DissmisProgressDialog();
                         MyToast.showToast(getActivity().getBaseContext(),"网络出错,请稍后再试");
@@ -668,6 +686,10 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if(refreshLayout==null){
+                            Tools.DissmisProgressDialog();
+                            return;
+                        }
                         refreshLayout.setRefreshing(false);
                         Tools.DissmisProgressDialog();
                         try {
@@ -801,6 +823,10 @@ public class HomeFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if(refreshLayout==null){
+                            Tools.DissmisProgressDialog();
+                            return;
+                        }
                         refreshLayout.setRefreshing(false);
                         Log.i(TAG,"获取的附近的车主出现错误："+e.toString());
                         Tools.DissmisProgressDialog();
@@ -816,6 +842,10 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if(refreshLayout==null){
+                            Tools.DissmisProgressDialog();
+                            return;
+                        }
                         refreshLayout.setRefreshing(false);
                         Log.i(TAG,"获取的附近的乘客数据："+response);
                         Tools.DissmisProgressDialog();
@@ -1031,6 +1061,9 @@ public class HomeFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
     @OnClick({R.id.tv_more_data, R.id.iv_home_message, R.id.btn_send_message,R.id.iv_cehua})
@@ -1061,7 +1094,7 @@ public class HomeFragment extends Fragment {
                     if(carstate==null){
                         MyToast.showToast(getActivity().getBaseContext(),"未车主认证");
                     }else {
-                        if (carstate.equals("2")&&namestate.equals("2")) {
+                        if (carstate.equals("2")&&"2".equals(namestate)) {
                             //获取更多的乘客信息
                             Intent intent = new Intent(getActivity().getBaseContext(), ListMoreDataActivity.class);
                             intent.putExtra("iscar", "1");
@@ -1107,7 +1140,7 @@ public class HomeFragment extends Fragment {
                     if(carstate1==null){
                         MyToast.showToast(getActivity().getBaseContext(),"未车主认证");
                     }else {
-                        if (carstate1.equals("2")&&namestate1.equals("2")) {
+                        if (carstate1.equals("2")&&"2".equals(namestate1)) {
                             issend=true;
                             //跳转到发布乘客行程界面
                             Intent intent = new Intent(getActivity().getBaseContext(), SendMessageActivity.class);
@@ -1135,7 +1168,7 @@ public class HomeFragment extends Fragment {
         String carstate = new SPUtils(getActivity().getBaseContext()).takeCarstate();
         String namestate = new SPUtils(getActivity().getBaseContext()).takeNamestate();
 
-        if (namestate.equals("2")) {
+        if ("2".equals(namestate)) {
             flag = true;
         } else {
             flag = false;
@@ -1216,7 +1249,7 @@ public class HomeFragment extends Fragment {
 
                 break;
             case R.id.ll_CarOwer:
-                if(namestate.equals("0")||namestate.equals("3")){
+                if(namestate==null||namestate.equals("0")||namestate.equals("3")){
                     MyToast.showToast(getActivity(),"请先实名认证!");
                 }else{
                     Intent carOwer = new Intent(getActivity(), DVCActivity.class);
@@ -1330,7 +1363,9 @@ public class HomeFragment extends Fragment {
                 .execute(new BitmapCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        civLeftMenuTouxiang.setImageResource(R.drawable.icon_beijing);
+                        if(civLeftMenuTouxiang!=null){
+                            civLeftMenuTouxiang.setImageResource(R.drawable.icon_beijing);
+                        }
                     }
 
                     @Override
@@ -1395,7 +1430,8 @@ public class HomeFragment extends Fragment {
                                 }
                             }
 
-                            if(!TextUtils.isEmpty(carstate)&& !"null".equals(namestate)){
+                        }
+                            if(!TextUtils.isEmpty(namestate)&& !"null".equals(namestate)){
                                 new SPUtils(RideApplication.getContext()).saveNameState(namestate);
                                 //实名认证对应的文字
                                 switch ( namestate ){
@@ -1417,7 +1453,6 @@ public class HomeFragment extends Fragment {
                                         break;
                                 }
                             }
-                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
