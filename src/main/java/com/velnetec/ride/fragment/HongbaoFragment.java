@@ -68,12 +68,12 @@ public class HongbaoFragment extends Fragment {
     }
 
     private void setTitle(){
-        new Thread(new Runnable() {
+        title.post(new Runnable() {
             @Override
             public void run() {
                 title.setText("钱包");
             }
-        }).start();
+        });
     }
 
     /**
@@ -90,6 +90,9 @@ public class HongbaoFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.i("HongbaoFragment","获取的所有的优惠券："+response);
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject root = new JSONObject(response);
                     String flag = root.getString("flag");
@@ -174,12 +177,16 @@ public class HongbaoFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.showToast(getActivity().getBaseContext(),"数据解析失败，请稍后再试");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("PayOrderActivity","获取的所有的优惠券出现问题："+volleyError.toString());
+                if (getActivity() == null) {
+                    return;
+                }
                 MyToast.showToast(getActivity().getBaseContext(),"网络连接失败，请稍后再试");
             }
         }){
@@ -196,6 +203,14 @@ public class HongbaoFragment extends Fragment {
             }
         };
         queue.add(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
 }
