@@ -72,12 +72,12 @@ public class MyJourneyFragment extends Fragment implements XListView.IXListViewL
         queue = Volley.newRequestQueue(context);
         getData();
         initListenner();
-        new Thread(new Runnable() {
+        tvTitle.post(new Runnable() {
             @Override
             public void run() {
                 tvTitle .setText("我的行程");
             }
-        }).start();
+        });
     }
 
     private void getData(){
@@ -224,11 +224,11 @@ public class MyJourneyFragment extends Fragment implements XListView.IXListViewL
             @Override
             public void onResponse(String response) {
                 Log.i("MyJourneyFragment","获取的条目的详情："+response);
+                Tools.DissmisProgressDialog();
                 try {
                     JSONObject root = new JSONObject(response);
                     String flag = root.getString("flag");
                     if (flag.equals("Success")){
-                        Tools.DissmisProgressDialog();
                         JSONObject data = root.getJSONObject("data");
                         MyOrder order = new MyOrder();
                         order.setUid(data.getString("uid"));
@@ -266,7 +266,8 @@ public class MyJourneyFragment extends Fragment implements XListView.IXListViewL
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Tools.DissmisProgressDialog();
+                MyToast.showToast(context, "网络错误，请稍后再试！");
             }
         }){
             @Override
@@ -422,5 +423,13 @@ public class MyJourneyFragment extends Fragment implements XListView.IXListViewL
     public void onStart() {
         super.onStart();
         getData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroyView();
     }
 }
