@@ -121,6 +121,7 @@ public class MyTripFragment extends Fragment implements OnLoadMoreListener, Swip
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (page > 0) page--;
                 myOrderAdapter.getLoadMoreModule().loadMoreFail();
                 swipeLayout.setRefreshing(false);
             }
@@ -148,6 +149,7 @@ public class MyTripFragment extends Fragment implements OnLoadMoreListener, Swip
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RideApplication.queue.cancelAll("getOrderList");
         unbinder.unbind();
     }
 
@@ -250,7 +252,7 @@ public class MyTripFragment extends Fragment implements OnLoadMoreListener, Swip
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
 
             //是车主还是乘客 ---车主选项卡优先
             String who = SPUtils.getInstance(getActivity()).takeIsCar();
