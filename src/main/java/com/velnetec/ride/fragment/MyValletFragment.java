@@ -67,6 +67,9 @@ public class MyValletFragment extends Fragment {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     MyToast.showToast(getActivity().getBaseContext(),"网络出错,请稍后再试]");
             }
 
@@ -77,7 +80,9 @@ public class MyValletFragment extends Fragment {
                     String state=jsonObject.getString("flag");
                     if(state.equals("Success")){
                         String balance=jsonObject.getJSONObject("data").getString("balance");
-                        tvMoney.setText(balance);
+                        if (tvMoney != null) {
+                            tvMoney.setText(balance);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -90,6 +95,10 @@ public class MyValletFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.iv_click_surprice, R.id.btn_tixian})
