@@ -113,6 +113,7 @@ public class PassangerFragment extends Fragment  {
             @Override
             public void onResponse(String s) {
                 Tools.DissmisProgressDialog();
+                if (lv == null) return;
                 Log.i("PassangerFragment","获取附近乘客数据--"+s);
                 try {
                     JSONObject jsonObject=new JSONObject(s);
@@ -168,7 +169,9 @@ public class PassangerFragment extends Fragment  {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Tools.DissmisProgressDialog();
-                MyToast.showToast(getActivity().getBaseContext(),"网络出错,请稍后再试");
+                if (getActivity() != null) {
+                    MyToast.showToast(getActivity().getBaseContext(),"网络出错,请稍后再试");
+                }
                 Log.i("PassangerFragment","获取错误："+volleyError.toString());
             }
         }){
@@ -247,7 +250,9 @@ public class PassangerFragment extends Fragment  {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                if (getActivity() != null) {
+                    MyToast.showToast(getActivity().getBaseContext(),"网络出错,请稍后再试");
+                }
             }
         }) {
             @Override
@@ -264,6 +269,13 @@ public class PassangerFragment extends Fragment  {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        queue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        queue.stop();
         ButterKnife.unbind(this);
     }
 }
