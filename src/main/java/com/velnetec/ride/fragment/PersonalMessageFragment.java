@@ -1,5 +1,6 @@
 package com.velnetec.ride.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
@@ -93,6 +94,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
     private File mCurrentPhotoFile;
     SPUtils utils;
     private String newPath;
+    private boolean skipReload;
 
     String uploadURL;
     String msg = "";
@@ -101,6 +103,10 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                Tools.DissmisProgressDialog();
+                return;
+            }
             if (msg.what == 0) {
                 Tools.DissmisProgressDialog();
                 Toast.makeText(getActivity(), "\u4e0a\u4f20\u6210\u529f", Toast.LENGTH_SHORT).show();
@@ -419,7 +425,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_CALL_PHONE2);
         } else {
@@ -439,7 +445,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
         if (ContextCompat.checkSelfPermission(getActivity().getBaseContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_CALL_PHONE);
         } else {
@@ -457,7 +463,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE) {//读取相册权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 choosepicture();
             } else {
                 Toast.makeText(getActivity(), "\u83b7\u53d6\u8bfb\u53d6\u76f8\u518c\u6743\u9650\u5931\u8d25", Toast.LENGTH_SHORT).show();
@@ -465,7 +471,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
         }
 
         if (requestCode == 7) {//拍照权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takecamera();
             } else {
                 Toast.makeText(getActivity(), "\u83b7\u53d6\u76f8\u673a\u6743\u9650\u5931\u8d25", Toast.LENGTH_SHORT).show();
@@ -476,6 +482,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        skipReload = true;
 
         switch (requestCode) {
             case PHOTO_PICKED_WITH_DATA: {//调用相册返回的头像路径
@@ -513,6 +520,9 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
                 break;
             }
             case CAMERA_WITH_DATA: {
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 String path = mCurrentPhotoFile.getAbsolutePath();
                 Intent intent = new Intent(getActivity(), CropImageActivity.class);
                 intent.putExtra("PATH", path); // 获取拍下来图片的路径，交给裁剪页面
@@ -538,12 +548,21 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
                     JSONObject jsonObject = new JSONObject(s);
                     msg = jsonObject.getString("msg");
                     Log.i("PersonalMessageFragment", "\u5934\u50cf\u7684\u5730\u5740---" + msg);
-                    new SPUtils(getActivity().getBaseContext()).saveMsg(msg);
+                    utils.saveMsg(msg);
 
                     String flag = jsonObject.getString("flag");
-                    MyToast.showToast(getActivity().getBaseContext(), flag);
+                    if (getActivity() != null) {
+                        MyToast.showToast(getActivity().getBaseContext(), flag);
+                    }
                     Message mg = new Message();
-                    mg.what = 0;
+                    if (flag.equals("Success")) {
+                        mg.what = 0;
+                    } else {
+                        mg.what = 1;
+                        Bundle b = new Bundle();
+                        b.putString("em", msg);
+                        mg.setData(b);
+                    }
 
                     if (isCamera) {
                         if (mCurrentPhotoFile.isFile()) {
@@ -561,7 +580,12 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Message mg = new Message();
+                mg.what = 1;
+                Bundle b = new Bundle();
+                b.putString("em", "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25");
+                mg.setData(b);
+                handler.sendMessage(mg);
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -598,6 +622,10 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        getMsg();
+        if (skipReload) {
+            skipReload = false;
+        } else {
+            getMsg();
+        }
     }
 }
