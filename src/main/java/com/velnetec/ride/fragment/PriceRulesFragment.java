@@ -52,6 +52,7 @@ public class PriceRulesFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvPriceRules.setText("获取计价规则失败,请稍后再试");
                 }
             }
         });
