@@ -69,6 +69,7 @@ public class RevampPhoneFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        queue.stop();
         ButterKnife.unbind(this);
     }
     @OnClick({R.id.iv_back, R.id.btn_set_phone_confirm})
@@ -112,7 +113,9 @@ public class RevampPhoneFragment extends Fragment {
                                     if (jsonObject.getString("flag").equals("Success")) {
                                         MyToast.showToast(context, "修改成功!");
                                         new SPUtils(context).saveMobile(phonenumber);
-                                        getActivity().finish();
+                                        if (getActivity() != null) {
+                                            getActivity().finish();
+                                        }
                                     } else {
                                         String msg = jsonObject.getString("msg");
                                         if (msg.equals("手机号被占用")) {
@@ -130,6 +133,7 @@ public class RevampPhoneFragment extends Fragment {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 Log.i("RevampPhoneFragment", "修改手机号获取的数据出现错误：" + volleyError.toString());
+                                MyToast.showToast(context, "网络错误，请稍后重试");
                             }
                         }) {
                             @Override
