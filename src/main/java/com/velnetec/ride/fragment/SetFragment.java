@@ -75,12 +75,12 @@ public class SetFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_set,null);
         ButterKnife.bind(this,view);
         queue = Volley.newRequestQueue(getActivity().getBaseContext());
-        new Thread(new Runnable() {
+        view.post(new Runnable() {
             @Override
             public void run() {
                 tvToolbarTitle.setText("设置");
             }
-        }).start();
+        });
         getcode();
         return view;
     }
@@ -88,6 +88,7 @@ public class SetFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        queue.stop();
         ButterKnife.unbind(this);
     }
 
@@ -150,6 +151,9 @@ public class SetFragment extends Fragment{
             @Override
             public void onResponse(String s) {
                 Log.i("SetFragment", "获取的版本号信息:" + s);
+                if (tvCode == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getString("flag").equals("Success")) {
@@ -217,8 +221,6 @@ public class SetFragment extends Fragment{
     boolean isMounted = false;
     String newpath;
     public void saveMybitmap(String bitName)  {
-        if (Environment.getExternalStorageState().equals(
-                Environment.MEDIA_MOUNTED)) {
             File file=new File(getActivity().getFilesDir().getPath().toString()+bitName+".jpg");
 
             Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),
@@ -233,6 +235,5 @@ public class SetFragment extends Fragment{
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }
     }
 }
