@@ -105,9 +105,11 @@ public class WeixinFragment extends Fragment {
                                         if (flag.equals("Success")) {
                                             MyToast.showToast(context, "绑定成功!");
                                             new SPUtils(context).saveMobile(phone1);
-                                            Intent intent = new Intent(context, MainActivity.class);
-                                            startActivity(intent);
-                                            getActivity().finish();
+                                            if (getActivity() != null) {
+                                                Intent intent = new Intent(context, MainActivity.class);
+                                                startActivity(intent);
+                                                getActivity().finish();
+                                            }
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -164,6 +166,9 @@ public class WeixinFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (queue != null) {
+            queue.stop();
+        }
         ButterKnife.unbind(this);
     }
 }
