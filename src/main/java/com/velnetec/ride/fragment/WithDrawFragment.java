@@ -74,6 +74,7 @@ public class WithDrawFragment extends Fragment {
         String url = "http://203.0.113.10/index.php?c=member&a=getSysInfo";
         final String uid = new SPUtils(getActivity().getBaseContext()).takeUid();
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            // cancelled in onDestroyView via the fragment tag
             @Override
             public void onResponse(String response) {
                 Log.i("WithDrawFragment", "获取能提现的的数据：" + response);
@@ -102,6 +103,7 @@ public class WithDrawFragment extends Fragment {
                 return params;
             }
         };
+        request.setTag(this);
         queue.add(request);
     }
 
@@ -111,6 +113,8 @@ public class WithDrawFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        queue.cancelAll(this);
+        queue.stop();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -145,12 +149,24 @@ public class WithDrawFragment extends Fragment {
             if (texta.equals("")) {
                 MyToast.showToast(getActivity().getBaseContext(), "请填写提现金额");
             } else {
-                Double a = Double.parseDouble(texta);
+                Double a;
+                try {
+                    a = Double.parseDouble(texta);
+                } catch (NumberFormatException e) {
+                    MyToast.showToast(getActivity().getBaseContext(), "请输入正确金额");
+                    return;
+                }
                 if (a == 0.0) {
                     MyToast.showToast(getActivity().getBaseContext(), "请输入正确金额");
                 } else {
                     String textb = tvPrice.getText().toString();
-                    Double b = Double.parseDouble(textb);
+                    Double b;
+                    try {
+                        b = Double.parseDouble(textb);
+                    } catch (NumberFormatException e) {
+                        MyToast.showToast(getActivity().getBaseContext(), "请输入正确金额");
+                        return;
+                    }
                     if (a > b) {
                         MyToast.showToast(getActivity().getBaseContext(), "请输入正确金额");
                     } else {
@@ -186,6 +202,9 @@ public class WithDrawFragment extends Fragment {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Tools.DissmisProgressDialog();
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         Log.i("WithDrawFragment", "获取的数据出错:" + e.toString());
                                         MyToast.showToast(getActivity().getBaseContext(), "网络出错，请稍后再试");
                                     }
@@ -194,6 +213,9 @@ public class WithDrawFragment extends Fragment {
                                     public void onResponse(String response, int id) {
                                         Log.i("WithDrawFragment", "response:" + response);
                                         Tools.DissmisProgressDialog();
+                                        if (tvPrice == null) {
+                                            return;
+                                        }
                                         try {
                                             JSONObject root = new JSONObject(response);
                                             String flag = root.getString("flag");
@@ -201,6 +223,8 @@ public class WithDrawFragment extends Fragment {
                                                 initData();
                                                 String msg = root.getString("msg");
                                                 MyToast.showToast(getActivity().getBaseContext(), msg);
+                                            } else {
+                                                MyToast.showToast(getActivity().getBaseContext(), root.optString("msg", "提现失败"));
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
