@@ -66,26 +66,28 @@ public class LoginInteractorIml implements LoginInteractor {
                         JSONObject root = new JSONObject(response);
                         String flag = root.getString("flag");
                         if (flag.equals("Success")) {
-                            listener.onSuccess();//登录成功
-
                             JSONObject data = root.getJSONObject("data");
                             String session_id = data.getString("session_id");//sessionid
                             SPUtils.getInstance(RideApplication.getInstance()).saveSession_id(session_id);
                             String uid = data.getString("uid");//用户id
                             SPUtils.getInstance(RideApplication.getInstance()).saveUid(uid);
                             SPUtils.getInstance(RideApplication.getInstance()).saveMobile(phoneNum);
+
+                            listener.onSuccess();//登录成功
                         } else {
                             //登录失败
                             listener.onFail();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onFail();
                     }
 
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    listener.onFail();
                 }
             }) {
                 @Override
@@ -161,13 +163,14 @@ public class LoginInteractorIml implements LoginInteractor {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFail(e.getMessage());
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                listener.onFail(volleyError.getMessage());
             }
         }) {
             @Override
