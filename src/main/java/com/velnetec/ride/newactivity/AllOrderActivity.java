@@ -29,6 +29,10 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class AllOrderActivity extends BaseActivity implements XListView.IXListViewListener, AdapterView.OnItemClickListener {
     Context context;
     Handler mHandler;
@@ -108,6 +112,12 @@ public class AllOrderActivity extends BaseActivity implements XListView.IXListVi
             public void onResponse(String response, int id) {
                 Log.i("FragmentFour","获取数据："+response);
                 JsonUtil.getOrderList(response, false, tv, xlv, context);
+                try {
+                    JSONArray data = new JSONObject(response).optJSONArray("data");
+                    isMoreData = data != null && data.length() == 10;
+                } catch (JSONException e) {
+                    isMoreData = false;
+                }
 
             }
         });
