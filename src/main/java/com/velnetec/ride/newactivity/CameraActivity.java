@@ -108,22 +108,25 @@ public class CameraActivity extends BaseActivity {
                                     file.getParentFile().mkdirs();
 
                                 OutputStream os = null;
+                                boolean written = false;
                                 try {
                                     os = new FileOutputStream(file);
 
                                     os.write(jpeg);
 
                                     os.close();
+                                    written = true;
                                 } catch (IOException e) {
                                     Log.e(TAG, "Cannot write to " + file, e);
                                 } finally {
-                                    // The path is returned to the caller even if writing failed
+                                    // The path is returned to the caller; if writing failed the
+                                    // result is RESULT_CANCELED instead of RESULT_OK
                                     Intent intent = getIntent();
                                     intent.putExtra("path", file
                                             .getAbsolutePath());
                                     // The result is set before finish() so the caller receives the
                                     // path extra.
-                                    setResult(RESULT_OK, intent);
+                                    setResult(written ? RESULT_OK : RESULT_CANCELED, intent);
                                     finish();
                                     if (os != null) {
                                         try {
