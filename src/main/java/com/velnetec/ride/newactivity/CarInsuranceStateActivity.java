@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -204,7 +205,9 @@ public class CarInsuranceStateActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Log.e(TAG, "getInsuranceInfor: " + error);
+                Toast.makeText(CarInsuranceStateActivity.this, "网络请求失败，请稍后重试",
+                        Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
