@@ -212,7 +212,7 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
 
             //设置车主头像
             String uid=order.getUid();
-            RequestQueue queue=Volley.newRequestQueue(context);
+            RequestQueue queue=this.queue;
             String url = "http://203.0.113.10/upload/"+uid+"/face.jpg";
             ImageRequest request=new ImageRequest(url, new Response.Listener<Bitmap>() {
                 @Override
@@ -274,8 +274,7 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
                 }).show();
             }
         });
-        View rootview = LayoutInflater.from(context).inflate(R.layout.activity_car_ower_way,
-                null);
+        View rootview = getWindow().getDecorView();
         mPopupwindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
         mPopupwindow.setOutsideTouchable(false);
         getWindow().getAttributes().alpha = 0.3f;
@@ -330,7 +329,7 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                MyToast.showToast(context, "网络出错，请稍后再试！");
             }
         }) {
             @Override
@@ -442,6 +441,16 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
             @Override
             public void onResponse(String s) {
                 Log.i("CarOwerWayActivity", "获取的修改价格的数据:" + s);
+                try {
+                    if (!new JSONObject(s).getString("flag").equals("Success")) {
+                        MyToast.showToast(context, "修改价格失败，请稍后再试！");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    MyToast.showToast(context, "修改价格失败，请稍后再试！");
+                    return;
+                }
                 //跳转支付页面
                 Intent intent3 = new Intent(context, PayOrderActivity.class);
                 Bundle bundle = new Bundle();
@@ -577,10 +586,13 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
                             //直接发布
                             passengerSendMsg();
                         }
+                    } else {
+                        MyToast.showToast(context, "网络出错，请稍后再试！");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.showToast(context, "网络出错，请稍后再试！");
                 }
             }
         }, new Response.ErrorListener() {
@@ -679,10 +691,24 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mPopupwindow != null) {
             mPopupwindow.dismiss();
         }
+        map.onDestroy();
+        queue.stop();
     }
 }
