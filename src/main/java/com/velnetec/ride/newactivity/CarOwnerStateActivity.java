@@ -17,6 +17,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velnetec.ride.R;
 import com.velnetec.ride.RideApplication;
 import com.velnetec.ride.bean.CarVerifyResultBean;
@@ -80,9 +81,15 @@ public class CarOwnerStateActivity extends BaseActivity {
             public void onResponse(String response) {
                 Log.e(TAG, "getVerifyState: " + response);
                 Gson gson = new Gson();
-                CarVerifyResultBean carVerifyResultBean = gson.fromJson
-                        (response, CarVerifyResultBean.class);
-                if (carVerifyResultBean.getFlag().equals("Success")) {
+                CarVerifyResultBean carVerifyResultBean;
+                try {
+                    carVerifyResultBean = gson.fromJson
+                            (response, CarVerifyResultBean.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG, "getVerifyState: ", e);
+                    return;
+                }
+                if (carVerifyResultBean != null && "Success".equals(carVerifyResultBean.getFlag())) {
                     CarVerifyResultBean.DataBean data =
                             carVerifyResultBean.getData();
                     switch (data.getAdstate()) {
@@ -135,6 +142,7 @@ public class CarOwnerStateActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(CarOwnerStateActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -152,9 +160,14 @@ public class CarOwnerStateActivity extends BaseActivity {
             public void onResponse(String response) {
                 Log.e(TAG, "getVerifyState: " + response);
                 Gson gson = new Gson();
-                CarVerifyResultBean carVerifyResultBean = gson.fromJson
-                        (response, CarVerifyResultBean.class);
-                if (carVerifyResultBean.getFlag().equals("Success")) {
+                CarVerifyResultBean carVerifyResultBean = null;
+                try {
+                    carVerifyResultBean = gson.fromJson
+                            (response, CarVerifyResultBean.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG, "getVerifyStateAgain: ", e);
+                }
+                if (carVerifyResultBean != null && "Success".equals(carVerifyResultBean.getFlag())) {
                     CarVerifyResultBean.DataBean data = carVerifyResultBean.getData();
                     if (!data.getAdstate().equals("2")) {
                         startActivity(new Intent(CarOwnerStateActivity.this,
@@ -164,11 +177,14 @@ public class CarOwnerStateActivity extends BaseActivity {
                         Toast.makeText(CarOwnerStateActivity.this, "车主认证已通过", Toast
                                 .LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(CarOwnerStateActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(CarOwnerStateActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
         });
