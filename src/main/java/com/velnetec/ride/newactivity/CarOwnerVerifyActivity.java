@@ -346,6 +346,7 @@ public class CarOwnerVerifyActivity extends TakePhotoActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Tools.DissmisProgressDialog();
                 }
             }
         }, new Response.ErrorListener() {
