@@ -195,6 +195,7 @@ public class CouponActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.showToast(getBaseContext(),"数据加载失败，请稍后再试");
                 }
 
             }
@@ -218,6 +219,14 @@ public class CouponActivity extends BaseActivity {
             }
         };
         queue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
 }
