@@ -130,6 +130,12 @@ public class EvaluateActivity extends BaseActivity{
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     private void initData() {
         tvToolbarTitle.setText("评价");
         order= (MyOrder) getIntent().getSerializableExtra("order");
@@ -138,7 +144,7 @@ public class EvaluateActivity extends BaseActivity{
             String name=order.getNickname();
             String cardesc=order.getCardesc();
             phone=order.getPhone();
-            RequestQueue requestQueue=Volley.newRequestQueue(context);
+            RequestQueue requestQueue=queue;
             String url="http://203.0.113.10/upload/"+uid+ "/face.jpg";
             ImageRequest imageRequest=new ImageRequest(url, new Response.Listener<Bitmap>() {
                 @Override
@@ -287,19 +293,20 @@ public class EvaluateActivity extends BaseActivity{
         final String evalcontent=etEvaluate.getText().toString();
 
         StringBuffer labelStr = new StringBuffer();
-        if (!one.equals("")) {
+        boolean bad=Integer.parseInt(star.trim())<3;
+        if (bad && !one.equals("")) {
             labelStr.append(one);
             labelStr.append(",");
         }
-        if (!two.equals("")) {
+        if (bad && !two.equals("")) {
             labelStr.append(two);
             labelStr.append(",");
         }
-        if (!three.equals("")) {
+        if (bad && !three.equals("")) {
             labelStr.append(three);
             labelStr.append(",");
         }
-        if (!four.equals("")) {
+        if (bad && !four.equals("")) {
             labelStr.append(four);
             labelStr.append(",");
         }
@@ -307,15 +314,15 @@ public class EvaluateActivity extends BaseActivity{
             labelStr.append(five);
             labelStr.append(",");
         }
-        if (!six.equals("")) {
+        if (!bad && !six.equals("")) {
             labelStr.append(six);
             labelStr.append(",");
         }
-        if (!seven.equals("")) {
+        if (!bad && !seven.equals("")) {
             labelStr.append(seven);
             labelStr.append(",");
         }
-        if (!eight.equals("")) {
+        if (!bad && !eight.equals("")) {
             labelStr.append(eight);
         }
         final String label=labelStr.toString();
@@ -335,9 +342,12 @@ public class EvaluateActivity extends BaseActivity{
                     if (flag.equals("Success")){
                         MyToast.showToast(context,"评价成功!");
                         finish();
+                    } else {
+                        MyToast.showToast(context,"评价失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.showToast(context,"评价失败");
                 }
             }
         }, new Response.ErrorListener() {
@@ -345,6 +355,7 @@ public class EvaluateActivity extends BaseActivity{
             public void onErrorResponse(VolleyError error) {
                 Tools.DissmisProgressDialog();
                     Log.i("EvaluateActivity", "提交评价后获取的数据出现错误：" + error.toString());
+                MyToast.showToast(context,"评价失败");
 
             }
         }) {
@@ -382,6 +393,11 @@ public class EvaluateActivity extends BaseActivity{
         Intent intent=new Intent();
         intent.setData(Uri.parse("tel://"+phone));
         intent.setAction(Intent.ACTION_CALL);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            intent.setAction(Intent.ACTION_DIAL);
+            startActivity(intent);
+        }
     }
 }
