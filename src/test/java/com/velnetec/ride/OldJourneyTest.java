@@ -146,6 +146,9 @@ public class OldJourneyTest {
         assertEquals("9", order(backend, RIDER, oid).get("orderstate").getAsString());
 
         Activity again = detailFromAllOrders(oid);
+        click(again, R.id.iv_toolbar_get_msg); // cancelled already: the server refuses, and the screen says so
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_cancel).performClick();
+        AppHost.await(() -> "取消失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("申请退款", text(again, R.id.btn_state));
         again.findViewById(R.id.btn_state).performClick();
         AppHost.await(() -> text(again, R.id.btn_state).equals("退款中"));

@@ -133,6 +133,14 @@ public class JourneyDetailActivity extends BaseActivity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (queue != null) {
+			queue.stop();
+		}
+	}
+
 	private void initData() {
 		ivToolbarGetMsg.setVisibility(View.VISIBLE);
 		tvToolbarTitle.setText("搭乘详情");
@@ -336,6 +344,8 @@ public class JourneyDetailActivity extends BaseActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
+				MyToast.showToast(context,"网络错误，请稍后再试！");
+				Log.i("JourneyDetailActivity","获取父订单详情出错："+volleyError.toString());
 			}
 		}){
 			@Override
@@ -579,7 +589,7 @@ public class JourneyDetailActivity extends BaseActivity {
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
 				Map<String, String> params = new HashMap<String, String>();
-				params.put("oid", sunid);
+				params.put("oid", oid);
 				params.put("session", session);
 				params.put("token", token);
 				return params;
@@ -784,14 +794,14 @@ public class JourneyDetailActivity extends BaseActivity {
 		if (type.equals("1")) {//是车，点的是父订单
 				sit = "0";
 				foid = order.getOid();
-				if (sunid.equals("null")) {
+				if (TextUtils.isEmpty(sunid) || sunid.equals("null")) {
 					soid = "0";
 				}else {
 					soid = sunid;
 				}
 		} else {//点击的是子订单
 			soid = order.getOid();
-			if(fatherid.equals("0")){
+			if(fatherid == null || fatherid.equals("0")){
 				foid="0";
 			}else{
 				foid = fatherid;
@@ -809,8 +819,17 @@ public class JourneyDetailActivity extends BaseActivity {
 			public void onResponse(String s) {
 				Log.i("JourneyDetailActivity","取消获取的数据："+s);
 				mypopupwindow.dismiss();
-				MyToast.showToast(context,"取消成功");
-				ivToolbarGetMsg.setClickable(false);
+				try {
+					JSONObject jsonObject=new JSONObject(s);
+					if(jsonObject.getString("flag").equals("Success")){
+						MyToast.showToast(context,"取消成功");
+						ivToolbarGetMsg.setClickable(false);
+					}else{
+						MyToast.showToast(context,"取消失败，请稍后再试！");
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
