@@ -73,7 +73,7 @@ public class ListActivity extends BaseActivity {
             }
         });
         context = ListActivity.this;
-        queue = Volley.newRequestQueue(context);
+        queue = RideApplication.queue;
         tvTitle.setText("匹配已发布信息");
         //获取数据源
         Intent intent = getIntent();
@@ -143,12 +143,14 @@ public class ListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.showToast(context, "获取订单详情失败，请稍后再试");
                 }
             }
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Log.i("ListActivity","获取条目详情出现错误："+volleyError.toString());
+                MyToast.showToast(context, "网络错误，请稍后再试");
             }
         }){
             @Override
