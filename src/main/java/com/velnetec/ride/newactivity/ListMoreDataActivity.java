@@ -130,6 +130,7 @@ public class ListMoreDataActivity extends BaseActivity implements
 								if (data.length() > 0) {
 
 									xlv.setVisibility(View.VISIBLE);
+									tvData.setVisibility(View.GONE);
 									for (int i = 0; i < data.length(); i++) {
 										JSONObject jsonObject = data
 												.getJSONObject(i);
@@ -193,6 +194,7 @@ public class ListMoreDataActivity extends BaseActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							tvData.setVisibility(View.VISIBLE);
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -200,6 +202,7 @@ public class ListMoreDataActivity extends BaseActivity implements
 					public void onErrorResponse(VolleyError volleyError) {
 						Log.i("ListMoreDataActivity",
 								"获取错误：" + volleyError.toString());
+						tvData.setVisibility(View.VISIBLE);
 					}
 				}) {
 			@Override
@@ -221,6 +224,14 @@ public class ListMoreDataActivity extends BaseActivity implements
 	@OnClick(R.id.iv_back)
 	public void onClick() {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (queue != null) {
+			queue.stop();
+		}
 	}
 
 	private Handler mHandler;
@@ -265,9 +276,13 @@ public class ListMoreDataActivity extends BaseActivity implements
 					page++;
 					getmoreData();
 					if (iscar.equals("0")) {
-						carAdapter.notifyDataSetChanged();
+						if (carAdapter != null) {
+							carAdapter.notifyDataSetChanged();
+						}
 					}else{
-						passengerAdapter.notifyDataSetChanged();
+						if (passengerAdapter != null) {
+							passengerAdapter.notifyDataSetChanged();
+						}
 					}
 				}
 			}, 1000);
@@ -354,6 +369,8 @@ public class ListMoreDataActivity extends BaseActivity implements
 											getdetail();
 										}
 									});
+								}else{
+									noMoreData = true;
 								}
 
 
@@ -457,7 +474,9 @@ public class ListMoreDataActivity extends BaseActivity implements
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-
+				Log.i("ListMoreDataActivity",
+						"获取错误：" + volleyError.toString());
+				MyToast.showToast(context, "获取错误");
 			}
 		}) {
 			@Override
