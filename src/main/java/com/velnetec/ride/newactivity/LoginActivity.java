@@ -74,6 +74,7 @@ public class LoginActivity extends BaseActivity {
     private IWXAPI api;
     String tsid;
     String token;
+    Thread countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,6 +172,7 @@ public class LoginActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                MyToast.showToast(context,"登陆失败，请稍后再试");
                             }
 
 
@@ -189,8 +191,8 @@ public class LoginActivity extends BaseActivity {
                             map.put("value",mobile);
                             map.put("key","userphone");
                             map.put("tsid",tsid);
-                            map.put("city",city);
-                            map.put("pro",province);
+                            map.put("city",city==null?"":city);
+                            map.put("pro",province==null?"":province);
                             map.put("token",token);
 
                             return map;
@@ -219,7 +221,7 @@ public class LoginActivity extends BaseActivity {
         btnLoginGetVerifyCode.setClickable(false);
         btnLoginGetVerifyCode.setBackgroundResource(R.drawable.btn_fangxing_gray);
         btnLoginGetVerifyCode.setText("重新发送("+i+")");//倒数计时
-        new Thread(new Runnable() {
+        countdown=new Thread(new Runnable() {
             @Override
             public void run() {
                 while (i > 0) {
@@ -231,12 +233,14 @@ public class LoginActivity extends BaseActivity {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     i--;
                 }
                 handler.sendEmptyMessage(-8);
             }
-        }).start();
+        });
+        countdown.start();
         mobile=etLoginPhonenum.getText().toString();
         String url="http://203.0.113.10/index.php?c=Member&a=getcode";
         StringRequest request=new StringRequest(Request.Method.POST,url,new Response.Listener<String>() {
@@ -261,7 +265,7 @@ public class LoginActivity extends BaseActivity {
                         if (msg.equals("请求过于频繁!")){
                             MyToast.showToast(context,msg);
                         }else
-                            MyToast.showToast(context,"请求过于频繁，请稍后再试！");
+                            MyToast.showToast(context,msg);
                     }
 
 
@@ -273,7 +277,7 @@ public class LoginActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                MyToast.showToast(context,"获取验证码失败，请检查网络");
             }
         }){
             @Override
@@ -355,6 +359,19 @@ public class LoginActivity extends BaseActivity {
         mLocationClient.setLocationOption(mLocationOption);
         //启动定位
         mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            countdown.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     Handler handler=new Handler(){
