@@ -416,6 +416,9 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
         } else if (order.getOrder_type().equals("1")) {//电话下单，先把地址解析成经纬度
             final double[] latitudeFrom = new double[1];
             final double[] longitudeFrom = new double[1];
+            final double[] latitudeTo = new double[1];
+            final double[] longitudeTo = new double[1];
+            final boolean[] located = new boolean[2];
             Log.e(TAG, "initMap: " + new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()));
             GeocodeSearch geocoderSearch = null;
             try { geocoderSearch = new GeocodeSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
@@ -428,10 +431,18 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                 @Override
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                     //获取搜索到的地址的位置
+                    if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
+                            || geocodeResult.getGeocodeAddressList().isEmpty()) {
+                        return;
+                    }
                     LatLonPoint latLonPoint = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
                     latitudeFrom[0] = latLonPoint.getLatitude();
                     longitudeFrom[0] = latLonPoint.getLongitude();
                     Log.e(TAG, "initMap起始地点: " + new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()));
+                    located[0] = true;
+                    if (located[1]) {
+                        showLine(latitudeFrom[0], longitudeFrom[0], latitudeTo[0], longitudeTo[0]);
+                    }
                 }
             });
             GeocodeQuery query = new GeocodeQuery(order.getFromcity() + order.getFromadd(), order.getFromcity());
@@ -449,6 +460,10 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                 @Override
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
                     //获取搜索到的地址的位置
+                    if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
+                            || geocodeResult.getGeocodeAddressList().isEmpty()) {
+                        return;
+                    }
                     LatLonPoint latLonPoint = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
                     final double latitude = latLonPoint.getLatitude();
                     final double longitude = latLonPoint.getLongitude();
@@ -457,7 +472,12 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showLine(latitudeFrom[0], longitudeFrom[0], latitude, longitude);
+                            latitudeTo[0] = latitude;
+                            longitudeTo[0] = longitude;
+                            located[1] = true;
+                            if (located[0]) {
+                                showLine(latitudeFrom[0], longitudeFrom[0], latitude, longitude);
+                            }
                             Log.e(TAG, "initMap显示: " + new SimpleDateFormat("HH:mm:ss").format(new Date()));
                         }
                     },100);
@@ -565,6 +585,8 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                                 }
                             }
                         }
+                    } else if (from.equals("2") && fatherOrder != null) {
+                        showPayDialog(Integer.valueOf(order.getMycount()));
                     }
                 }
                 break;
@@ -733,7 +755,9 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                showGetCoupon();
+                if (isCouponStart) {
+                    showGetCoupon();
+                }
             }
         });
         dialogView.findViewById(R.id.tv_think_twice).setOnClickListener(new View.OnClickListener() {
@@ -906,7 +930,9 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                     String flag = root.getString("flag");
                     if (flag.equals("Success")) {
                         tvCancelOrder.setVisibility(View.VISIBLE);
-                        sonOrders = new ArrayList<>();
+                        if (sonOrders == null) {
+                            sonOrders = new ArrayList<>();
+                        }
                         JSONArray data = root.getJSONArray("data");
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject object = data.getJSONObject(i);
@@ -935,9 +961,13 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                             orderdetail.setTruemoney(object.getString("turemoney"));
                             sonOrders.add(orderdetail);
                         }
-                        sonAdapter2 = new SonAdapter(sonOrders, context);
-                        lvPassenger.setAdapter(sonAdapter2);
-                        lvPassenger.addFooterView(new View(MapActivity.this));
+                        if (sonAdapter2 == null) {
+                            sonAdapter2 = new SonAdapter(sonOrders, context);
+                            lvPassenger.setAdapter(sonAdapter2);
+                            lvPassenger.addFooterView(new View(MapActivity.this));
+                        } else {
+                            sonAdapter2.notifyDataSetChanged();
+                        }
 
                         llSettle.setVisibility(View.VISIBLE);
                         flBottom.setVisibility(View.GONE);
@@ -2072,7 +2102,11 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                     JSONObject jsonObject = new JSONObject(s);
                     String flag = jsonObject.getString("flag");
                     String msg = jsonObject.getString("msg");
-                    passiveReleaseOrder(passengerNum);
+                    if (flag.equals("Success")) {
+                        passiveReleaseOrder(passengerNum);
+                    } else {
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -3150,6 +3184,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
             @Override
             public void onClick(View view) {
                 if (redbag[0] != null) {
+                    coid = redbag[0].getCoid();
                     DecimalFormat format = new DecimalFormat("#.##");
                     //类型4按折扣计算，其余按减免计算
                     if (redbag[0].getCoutype().equals("4")) {
