@@ -223,6 +223,8 @@ public class MapActivity2 extends BaseActivity implements RouteSearch.OnRouteSea
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Log.e(TAG, "getOrderDetail: " + error.toString());
+                Toast.makeText(MapActivity2.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -293,7 +295,7 @@ public class MapActivity2 extends BaseActivity implements RouteSearch.OnRouteSea
                     aMap.getUiSettings().setZoomControlsEnabled(false);
 
                     RouteSearch routeSearch = null;
-                    try { routeSearch = new RouteSearch(this); } catch (AMapException e) { e.printStackTrace(); }
+                    try { routeSearch = new RouteSearch(this); } catch (AMapException e) { e.printStackTrace(); return; }
                     routeSearch.setRouteSearchListener(this);
 
                     //添加起点和终点marker
