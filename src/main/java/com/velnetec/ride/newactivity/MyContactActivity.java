@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,7 +59,7 @@ public class MyContactActivity extends BaseActivity {
                 UserInforBean bean = new Gson().fromJson(response, UserInforBean.class);
                 if (bean.getFlag().equals("Success")){
                     String sosphone = bean.getData().getSosphone();
-                    etContact.setText(sosphone);
+                    if (TextUtils.isEmpty(etContact.getText())) etContact.setText(sosphone);
                 }
             }
         }, new Response.ErrorListener() {
@@ -98,7 +99,7 @@ public class MyContactActivity extends BaseActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(getApplicationContext(), "紧急联系人保存失败", Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
