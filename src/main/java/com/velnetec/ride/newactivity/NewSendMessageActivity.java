@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -134,6 +135,14 @@ public class NewSendMessageActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
+    }
+
     //获取订单详情,跳转子乘客页面
     private void getDetail(){
         String url = "http://203.0.113.10/index.php?c=Order&a=getOrderById";
@@ -181,12 +190,13 @@ public class NewSendMessageActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "获取订单详情失败", Toast.LENGTH_SHORT).show();
                 }
             }
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(context, "获取订单详情失败", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
