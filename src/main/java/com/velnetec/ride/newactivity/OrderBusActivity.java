@@ -288,6 +288,9 @@ public class OrderBusActivity extends FragmentActivity {
             if (tabStrip != null) {
                 llTab = (LinearLayout) tabStrip.get(tablayout);
             }
+            if (llTab == null) {
+                return;
+            }
             for (int i = 0; i < llTab.getChildCount(); i++) {
                 View child = llTab.getChildAt(i);
                 child.setPadding(0, 0, 0, 0);
