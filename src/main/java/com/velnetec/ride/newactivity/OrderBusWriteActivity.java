@@ -77,6 +77,12 @@ public class OrderBusWriteActivity extends Activity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     private void initData() {
 
         tvTitle.setText("个人信息填写");
@@ -154,9 +160,12 @@ public class OrderBusWriteActivity extends Activity {
                         OrderBusWriteActivity.this.finish();
                     } else {
                         btCommit.setClickable(true);
+                        Toast.makeText(OrderBusWriteActivity.this, "提交失败,请重试", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    btCommit.setClickable(true);
+                    Toast.makeText(OrderBusWriteActivity.this, "提交失败,请重试", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -165,6 +174,7 @@ public class OrderBusWriteActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 btCommit.setClickable(true);
+                Toast.makeText(OrderBusWriteActivity.this, "提交失败,请重试", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
