@@ -78,4 +78,12 @@ public class OrderCarsSonPassengerWayActivity extends BaseActivity {
         });
         queue.add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
 }
