@@ -250,6 +250,7 @@ public class PassengerWayActivity extends BaseActivity implements RouteSearch.On
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        queue.stop();
 
     }
 
