@@ -88,7 +88,8 @@ public class PoiKeywordSearchActivity extends BaseActivity implements PoiSearch.
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getQuery() != null
+                && result.getQuery().getQueryString().equals(etKeyword.getText().toString().trim())) {
             pois = result.getPois();
             adapter.clear();
             for (PoiItem item : pois) {

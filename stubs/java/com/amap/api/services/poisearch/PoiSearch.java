@@ -51,7 +51,7 @@ public class PoiSearch {
             }
             pois.add(item);
         }
-        return new PoiResult(pois);
+        return new PoiResult(query, pois);
     }
 
     public void searchPOIAsyn() {
@@ -100,6 +100,10 @@ public class PoiSearch {
 
         public void setExtensions(String extensions) {
             this.extensions = extensions;
+        }
+
+        public String getQueryString() {
+            return keyword;
         }
     }
 
