@@ -142,6 +142,8 @@ public class RealNameStateActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Log.e(TAG, "getVerifyInfor error: " + volleyError);
+                Toast.makeText(RealNameStateActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -185,6 +187,8 @@ public class RealNameStateActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Log.e(TAG, "getVerifyInforAgain error: " + volleyError);
+                Toast.makeText(RealNameStateActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
