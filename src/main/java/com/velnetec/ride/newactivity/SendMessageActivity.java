@@ -134,6 +134,7 @@ public class SendMessageActivity extends FragmentActivity {
     public AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = null;
     boolean issend;
+    boolean sessionReady, sendWaiting;
     String time, starttime;
     long timeMillis;
     long timeSeconds;
@@ -290,6 +291,11 @@ public class SendMessageActivity extends FragmentActivity {
 
     private void getPosition() {
         // 初始化定位
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         try { mLocationClient = new AMapLocationClient(getApplicationContext()); } catch (Exception e) { e.printStackTrace(); }
         // 设置定位回调监听
         AMapLocationListener mLocationListener = new AMapLocationListener() {
@@ -437,7 +443,12 @@ public class SendMessageActivity extends FragmentActivity {
      * 乘客发布行程信息
      */
     private void passengerSendMessage() {
-        getSession();
+        if (!sessionReady) {
+            sendWaiting = true;
+            getSession();
+            return;
+        }
+        sessionReady = false;
         String url = "http://203.0.113.10/index.php?c=Order&a=releaseOrder";
         try {
             time = DateChange.dateToStamp(starttime);
@@ -543,7 +554,12 @@ public class SendMessageActivity extends FragmentActivity {
      * 车主发布行程信息
      */
     private void hostSendMessage() {
-        getSession();
+        if (!sessionReady) {
+            sendWaiting = true;
+            getSession();
+            return;
+        }
+        sessionReady = false;
         String url = "http://203.0.113.10/index.php?c=Order&a=releaseOrder";
         uid = new SPUtils(context).takeUid();
         starttime = tvStartTime.getText().toString().trim();
@@ -1156,11 +1172,12 @@ public class SendMessageActivity extends FragmentActivity {
                     e.printStackTrace();
 
                 }
+                resumeSend();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                resumeSend();
             }
         }) {
             @Override
@@ -1180,9 +1197,27 @@ public class SendMessageActivity extends FragmentActivity {
 
     }
 
+    private void resumeSend() {
+        if (!sendWaiting) {
+            return;
+        }
+        sendWaiting = false;
+        sessionReady = true;
+        if (type.equals("1")) {
+            hostSendMessage();
+        } else {
+            passengerSendMessage();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (myPopupwindow != null) {
             myPopupwindow.dismiss();
         }
