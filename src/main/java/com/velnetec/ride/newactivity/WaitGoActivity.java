@@ -68,16 +68,19 @@ public abstract class WaitGoActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     if (!object.getString("flag").equals("Success")) {
+                        Toast.makeText(WaitGoActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     onReply(a, type, object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(WaitGoActivity.this, "数据解析失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(WaitGoActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
