@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -152,6 +153,12 @@ public class WaitMyOrderActivity extends BaseActivity implements GeocodeSearch.O
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
     private void getTogetherMsg() {
         String url = "http://203.0.113.1/index.php?c=Order&a=searchOrder";
         try {
@@ -171,12 +178,12 @@ public class WaitMyOrderActivity extends BaseActivity implements GeocodeSearch.O
             @Override
             public void onResponse(String s) {
                 Log.i("WaitMyOrderActivity", "获取的顺路数据："+s);
+                Tools.DissmisProgressDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if(jsonObject.getString("flag").equals("Success")){
                         jsonObject.getString("msg");
                         JSONArray array = jsonObject.getJSONArray("data");
-                        Tools.DissmisProgressDialog();
                         if(array.length()>0){
                             rlDismiss.setVisibility(View.VISIBLE);
                             lv.setVisibility(View.VISIBLE);
@@ -213,6 +220,7 @@ public class WaitMyOrderActivity extends BaseActivity implements GeocodeSearch.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    llShunlu.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -305,12 +313,13 @@ public class WaitMyOrderActivity extends BaseActivity implements GeocodeSearch.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "获取详情失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(context, "获取详情失败", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
