@@ -30,6 +30,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velnetec.ride.R;
 import com.velnetec.ride.adpter.BusAdaper;
 import com.velnetec.ride.bean.CommonBusBean;
@@ -72,6 +73,12 @@ public class WeekendTripActivity extends Activity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     private void initListener() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -104,8 +111,13 @@ public class WeekendTripActivity extends Activity {
             public void onResponse(String response) {
                 refreshLayout.setRefreshing(false);
                 Log.e(TAG, "getBusData: " + response);
-                CommonBusBean commonBusBean = new Gson().fromJson(response, CommonBusBean.class);
-                if (commonBusBean.getFlag().equals("Success")) {
+                CommonBusBean commonBusBean;
+                try {
+                    commonBusBean = new Gson().fromJson(response, CommonBusBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (commonBusBean != null && "Success".equals(commonBusBean.getFlag())) {
                     List<CommonBusBean.CommonBusDataBean> data = commonBusBean.getData();
                     if (data.size() == 0 ){
                         ivNoData.setVisibility(View.VISIBLE);
@@ -186,6 +198,7 @@ public class WeekendTripActivity extends Activity {
                     pay(data, msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(WeekendTripActivity.this, "下单失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
