@@ -82,7 +82,12 @@ public class WithDrawActivity extends BaseActivity {
             if (money.equals("")) {
                 MyToast.showToast(getBaseContext(), "请填写提现金额");
             } else {
-                Double amount = Double.parseDouble(money);
+                Double amount;
+                try {
+                    amount = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    amount = 0.0;
+                }
                 if (amount==0) {
                     MyToast.showToast(getBaseContext(), "请输入正确金额");
                 } else {
@@ -133,6 +138,7 @@ public class WithDrawActivity extends BaseActivity {
                                                          }
                                                      } catch (JSONException e) {
                                                          e.printStackTrace();
+                                                         MyToast.showToast(getApplicationContext(), "提现结果未知，请稍后查看余额");
                                                      }
                                                  }
                                              }
@@ -160,13 +166,14 @@ public class WithDrawActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.showToast(getApplicationContext(), "获取余额失败，请稍后再试");
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                MyToast.showToast(getApplicationContext(), "网络出错，请稍后再试");
             }
 
         }) {
