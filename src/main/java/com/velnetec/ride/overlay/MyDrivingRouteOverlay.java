@@ -99,6 +99,8 @@ public class MyDrivingRouteOverlay extends MyRouteOverlay {
     public void addToMap(int driverIcon, int customerIcon, String carNo) {
 
         initPolylineOptions(carNo);
+        texIndexList.clear();
+        startStep = null;
         try {
             if (mAMap == null) {
                 return;
@@ -174,6 +176,7 @@ public class MyDrivingRouteOverlay extends MyRouteOverlay {
             addStartAndEndMarker(driverIcon, customerIcon);
             showPolyline();
         } catch (Throwable e) {
+            Log.e("routelog", "addToMap failed", e);
         }
     }
 
