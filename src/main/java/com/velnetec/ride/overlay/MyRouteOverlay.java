@@ -99,7 +99,16 @@ public class MyRouteOverlay {
     }
 
     protected LatLngBounds getLatLngBounds() {
-        return LatLngBounds.builder().include(startPoint).include(endPoint).build();
+        LatLngBounds.Builder builder = LatLngBounds.builder().include(startPoint).include(endPoint);
+        for (Polyline line : allPolyLines) {
+            List<LatLng> points = line.getPoints();
+            if (points != null) {
+                for (LatLng point : points) {
+                    builder.include(point);
+                }
+            }
+        }
+        return builder.build();
     }
 
     /**
