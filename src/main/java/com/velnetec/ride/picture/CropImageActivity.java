@@ -16,9 +16,21 @@ public class CropImageActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("output") != null) {
+            output = new File(savedInstanceState.getString("output"));
+            return;
+        }
         String path = getIntent().getStringExtra("PATH");
         output = new File(getFilesDir(), "crop_" + System.currentTimeMillis() + ".jpg");
         UCrop.of(Uri.fromFile(new File(path)), Uri.fromFile(output)).withAspectRatio(1, 1).start(this, UCrop.REQUEST_CROP);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (output != null) {
+            outState.putString("output", output.getAbsolutePath());
+        }
     }
 
     @Override
