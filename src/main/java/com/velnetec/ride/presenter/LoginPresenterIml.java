@@ -43,22 +43,22 @@ public class LoginPresenterIml implements LoginPresenter{
         loginInteractor.login(phoneNum, codeClient, new LoginInteractor.OnLoginFinishedListener() {
             @Override
             public void onPhoneNumError() {
-                loginView.showToast("请输入正确的手机号");
+                if(loginView!=null) loginView.showToast("请输入正确的手机号");
             }
 
             @Override
             public void onVerificatioinCodeError() {
-                loginView.showToast("验证码错误");
+                if(loginView!=null) loginView.showToast("验证码错误");
             }
 
             @Override
             public void onSuccess() {
-                loginView.goMainActivity();
+                if(loginView!=null) loginView.goMainActivity();
             }
 
             @Override
             public void onFail() {
-                loginView.showToast("登录失败，请稍后再试");
+                if(loginView!=null) loginView.showToast("登录失败，请稍后再试");
             }
         });
     }
@@ -68,19 +68,19 @@ public class LoginPresenterIml implements LoginPresenter{
         loginInteractor.getVerificationCode(phoneNum, new LoginInteractor.OnGetVerificationCodeListener() {
             @Override
             public void onPhoneNumError() {
-                loginView.showToast("请输入正确的手机号");
+                if(loginView!=null) loginView.showToast("请输入正确的手机号");
             }
 
             @Override
             public void onSuccess(String code) {
-                loginView.showToast("获取成功");
+                if(loginView!=null) loginView.showToast("获取成功");
                 SPUtils.getInstance(RideApplication.getInstance()).saveCode(code);
                 handler.sendEmptyMessageDelayed(1,1000);
             }
 
             @Override
             public void onFail(String message) {
-                loginView.showToast(message);
+                if(loginView!=null) loginView.showToast(message);
             }
         });
     }
