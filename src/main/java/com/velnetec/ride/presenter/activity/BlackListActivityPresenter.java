@@ -40,11 +40,12 @@ public class BlackListActivityPresenter extends RxPresenter<BlackListActivityCon
                                 }
                             }
 
-                            // Stream errors only close the dialog; the view gets no message and no
-                            // toast.
+                            // Stream errors close the dialog and pass the load-failure message to
+                            // the view.
                             @Override
                             public void onError(Throwable t) {
                                 mView.closeWaiteDialog();
+                                mView.showErrorData("加载失败...");
                             }
 
                             // Nothing to do here, because each reply is handled in full in onNext.
@@ -79,6 +80,7 @@ public class BlackListActivityPresenter extends RxPresenter<BlackListActivityCon
                             @Override
                             public void onError(Throwable t) {
                                 mView.closeWaiteDialog();
+                                mView.showErrorData("加载失败...");
                             }
 
                             @Override
