@@ -109,8 +109,10 @@ public class LoginActivityPresenter extends RxPresenter<LoginActivityContract.Vi
 
                     @Override
                     protected void onErrorNext(String error) {
-                        mView.showErrorData(error);
-                        mView.closeWaiteDialog();
+                        if (mView != null) {
+                            mView.showErrorData(error);
+                            mView.closeWaiteDialog();
+                        }
                     }
                 });
         addSubscribe(disposable);
