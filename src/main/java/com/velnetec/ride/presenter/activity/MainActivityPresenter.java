@@ -282,7 +282,9 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
                         // A null list is reported as a system module error with an empty message.
                         // This check runs before the view check below.
                         if (data == null) {
-                            mView.showSuccessErrorSystemModuleData("");
+                            if (mView != null) {
+                                mView.showSuccessErrorSystemModuleData("");
+                            }
                             return;
                         }
                         // The update is skipped when no view is attached.
