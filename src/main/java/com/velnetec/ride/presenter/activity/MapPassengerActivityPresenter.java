@@ -33,6 +33,7 @@ public class MapPassengerActivityPresenter extends RxPresenter<MapPassengerActiv
                 .subscribeWith(new ResultSubscriber<OrderDetailBean>(this) {
                     @Override
                     protected void onAnalysisNext(OrderDetailBean data) {
+                        mView.closeWaiteDialog();
                         mView.showSuccessData(data);
                     }
 
