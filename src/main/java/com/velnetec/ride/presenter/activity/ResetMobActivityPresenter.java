@@ -65,6 +65,7 @@ public class ResetMobActivityPresenter extends RxPresenter<ResetMobActivityContr
 
                             @Override
                             protected void onErrorNext(String errorMsg) {
+                                mView.closeWaiteDialog();
                                 mView.showErrorData(errorMsg);
                             }
                         })
