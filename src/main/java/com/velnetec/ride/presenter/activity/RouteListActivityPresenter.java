@@ -43,11 +43,12 @@ public class RouteListActivityPresenter extends RxPresenter<RouteListActivityCon
                                 }
                             }
 
-                            // Network and parsing errors only close the dialog. showErrorData is
-                            // not called.
+                            // Network and parsing errors close the dialog and show the same fixed
+                            // error text.
                             @Override
                             public void onError(Throwable t) {
                                 mView.closeWaiteDialog();
+                                mView.showErrorData("加载失败...");
                             }
 
                             @Override
@@ -83,6 +84,7 @@ public class RouteListActivityPresenter extends RxPresenter<RouteListActivityCon
                             @Override
                             public void onError(Throwable t) {
                                 mView.closeWaiteDialog();
+                                mView.showErrorData("加载失败...");
                             }
 
                             @Override
