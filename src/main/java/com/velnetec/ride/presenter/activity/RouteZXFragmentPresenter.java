@@ -42,6 +42,7 @@ public class RouteZXFragmentPresenter extends RxPresenter<RouteZXFragmentContrac
                     @Override
                     public void onError(Throwable t) {
                         mView.closeWaiteDialog();
+                        mView.showErrorData("加载失败...");
                     }
 
                     @Override
@@ -68,6 +69,7 @@ public class RouteZXFragmentPresenter extends RxPresenter<RouteZXFragmentContrac
                     @Override
                     public void onError(Throwable t) {
                         mView.closeWaiteDialog();
+                        mView.showErrorData("加载失败...");
                     }
 
                     @Override
