@@ -274,6 +274,7 @@ public class WaitingDriverActivityPresenter extends RxPresenter<WaitingDriverAct
                 .subscribeWith(new ResultSubscriber<OrderDetailDriverBean>(this) {
                     @Override
                     protected void onAnalysisNext(OrderDetailDriverBean data) {
+                        mView.closeWaiteDialog();
                         mView.showSuccessOrderDetailData(data);
                     }
 
