@@ -121,6 +121,7 @@ public class SignInterceptor implements Interceptor {
             content = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         String figure = response.header("E-Data");
         if (!content.startsWith("{")) {
