@@ -99,6 +99,8 @@ public class TcpHandler extends SimpleChannelInboundHandler<String> {
                     try {
                         TcpClient.connect();
                     } catch (Exception e) {
+                    } finally {
+                        timer.cancel();
                     }
                 }
             }
