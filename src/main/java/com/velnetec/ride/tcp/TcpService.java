@@ -29,7 +29,7 @@ public class TcpService extends Service {
         try {
             startForeground(1234, notification());
         } catch (Exception e) {
-            Log.e("TcpService", e.getMessage());
+            Log.e("TcpService", String.valueOf(e.getMessage()), e);
         }
     }
 
@@ -45,7 +45,7 @@ public class TcpService extends Service {
             startForeground(1234, notification());
             TcpClient.init();
         } catch (Exception e) {
-            Log.e("TcpService", e.getMessage());
+            Log.e("TcpService", String.valueOf(e.getMessage()), e);
         }
         MyLog.e("tcp_debug","onStartCommand");
         return START_STICKY;
