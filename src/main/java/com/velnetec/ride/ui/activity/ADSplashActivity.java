@@ -482,6 +482,7 @@ public class ADSplashActivity extends BaseActivity<AdSplashActivityPresenter> im
                 Glide.with(this)
                         .asBitmap()
                         .load(url)
+                        .apply(options)
                         .into(ivAd);
                 tvShow.setVisibility(View.VISIBLE);
                 Log.e("lihua", "toShowBanner: 显示广告");
