@@ -358,9 +358,17 @@ public class BinMobActivity extends BaseActivity<BindMobActivityPresenter>
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            try {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
+            } catch (Exception e) {
+
+            }
+        }
         if (cdt != null) {
             try {
-                cdt.onFinish();
+                cdt.cancel();
             } catch (Exception e) {
 
             }
