@@ -116,7 +116,9 @@ public class BlackListActivity extends BaseActivity<BlackListActivityPresenter> 
             List<BlacklistBean.DatasBean> datas = dataBean.getDatas();
             // The server's time is sent back with following page requests; a refresh resets it to
             // 0.
-            searchMap.put("time", data.getTime() + "");
+            if (data != null) {
+                searchMap.put("time", data.getTime() + "");
+            }
             // A fresh adapter is installed on each first-page response, so its rows replace the
             // old ones instead of adding to them.
             myOrderAdapter = new BlackListActivityAdapter(R.layout.adapter_black_list, datas);
