@@ -318,6 +318,9 @@ public class CouponListActivity extends BaseActivity<CouponActivityPresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adSuyiNativeAd != null) {
+            adSuyiNativeAd.release();
+        }
         // adSuyiNativeAdInfo stays null when ad loading was skipped or no ad arrived; the call
         // then throws and the catch ends the method quietly.
         try {
