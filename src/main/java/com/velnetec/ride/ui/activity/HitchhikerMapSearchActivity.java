@@ -303,6 +303,10 @@ public class HitchhikerMapSearchActivity extends BaseActivity<HitchhikerMapSearc
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult != null && poiResult.getQuery() != null
+                && !TextUtils.equals(poiResult.getQuery().getQueryString(), tvSearch.getText().toString().trim())) {
+            return;
+        }
         showDataList.clear();
         if (poiResult != null && poiResult.getPois() != null) {
             for (PoiItem poiItem : poiResult.getPois()) {
