@@ -207,8 +207,8 @@ public class HitchhikerMapSearchReservationActivity extends BaseActivity<Hitchhi
                 aMap.setMyLocationEnabled(true);
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15f));
                 // Once the map is ready the centre marker is placed at the position passed in the
-                // intent.
-                initMarker(new LatLng(mCurrentLat, mCurrentLng));
+                // intent, or at the current camera target when no position was given.
+                initMarker((mCurrentLat != 0d && mCurrentLng != 0d) ? new LatLng(mCurrentLat, mCurrentLng) : aMap.getCameraPosition().target);
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -594,7 +594,7 @@ public class HitchhikerMapSearchReservationActivity extends BaseActivity<Hitchhi
         if (myAdapter != null) {
             myAdapter.notifyDataSetChanged();
         }
-        if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
+        if (poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
             for (PoiItem poiItem : poiResult.getPois()) {
                 // Items without coordinates are skipped, since no loc can be built for them.
                 if (poiItem.getLatLonPoint() != null) {
@@ -691,7 +691,7 @@ public class HitchhikerMapSearchReservationActivity extends BaseActivity<Hitchhi
                 }
             }
         });
-        geocodeQuery = new GeocodeQuery(locationAddress.trim(), "29");// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode
+        geocodeQuery = new GeocodeQuery(locationAddress.trim(), locationAddress.trim());// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode
         geocodeSearch.getFromLocationNameAsyn(geocodeQuery);
     }
 
