@@ -189,6 +189,8 @@ public class LineConfigActivity extends BaseActivity<LineConfigActivityPresenter
             } else if (checkedId == R.id.rb_3) {
                 people_num = 3;
             }
+            orderMap.remove("cid");
+            tvCoupon.setText("优惠券");
             calcAmount();
         });
     }
@@ -716,8 +718,8 @@ public class LineConfigActivity extends BaseActivity<LineConfigActivityPresenter
                         tvMoney.setText("" + (finalOrderMoney - max));
                         tvCoupon.setText("优惠券抵扣" + max + "元");
                     } else {
-                        if (max > 0 && (finalOrderMoney - zhekouPrice) == max) {//如果优惠券的钱跟封顶一样，也是不行的，最少留1分钱
-                            tvMoney.setText("0.01");
+                        if (max > 0 && (finalOrderMoney - zhekouPrice) == max) {//如果优惠券的钱跟封顶一样，用原价-封顶的钱
+                            tvMoney.setText("" + (finalOrderMoney - max));
                             tvCoupon.setText("优惠券抵扣" + max + "元");
                         } else {
                             tvMoney.setText("" + zhekouPrice);
