@@ -172,6 +172,8 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
                 if (cdt != null) {
                     cdt.cancel();
                     btnVcode.setText("获取验证码");
+                    btnVcode.setClickable(true);
+                    btnVcode.setEnabled(true);
                 }
                 if (!checkbox.isChecked()) {
                     ToastUtil.showToast("请先阅读并同意《用户条款与隐私协议》");
@@ -193,6 +195,9 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
                 break;
             case R.id.iv_clear_mob:
                 etMob.setText("");
+                break;
+            case R.id.iv_clear_vcode:
+                etVcode.setText("");
                 break;
             case R.id.btn_vcode:
                 String mob2 = etMob.getText().toString().trim();
@@ -327,11 +332,17 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
         EventBus.getDefault().unregister(this);
         if (cdt != null) {
             try {
+                cdt.cancel();
                 cdt.onFinish();
             } catch (Exception e) {
 
             }
 
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
@@ -481,6 +492,7 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
             mLocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -510,6 +522,7 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
                         MyLog.e("权限", "请求接口");
                         mLocationClient.stopLocation();
                         mLocationClient.onDestroy();
+                        mLocationClient = null;
 
                     }
                 }
@@ -556,9 +569,12 @@ public class LoginActivity extends BaseActivity<LoginActivityPresenter> implemen
                     e.printStackTrace();
                 }
                 if (!isAppActivity && !isHome && !isReflectScreen) {
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), "已切换至后台运行！", Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "已切换至后台运行！", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }).start();
