@@ -278,9 +278,11 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if (!"Guest".equalsIgnoreCase(token)) {
             // The 5 s delay runs on a new Timer thread for each call. The service check is
             // repeated inside the task because it may have started in the meantime.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     //判断推送有没有开启
                     if (!isServiceWork("com.velnetec.ride.tcp.TcpService")) {
                         System.err.println("建立连接");
@@ -381,6 +383,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             Glide.with(this)
                     .asBitmap()
                     .load(avatar)
+                    .apply(options)
                     .into(new CircleBitmapTarget(ivHead));
         } else {
             try {
@@ -518,6 +521,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         }));
         bindWechatDialog.setContentView(v);
         bindWechatDialog.setCanceledOnTouchOutside(false);
+        bindWechatDialog.setOnCancelListener(dialog -> bindWechatDialog = null);
         Window window = bindWechatDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
@@ -770,7 +774,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 viewPager2.setAllowedSwipeDirection(SwipeDirection.left);
             }
         }
-        viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager2.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 magicIndicator.onPageScrolled(i, v, i1);
@@ -875,6 +879,10 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
