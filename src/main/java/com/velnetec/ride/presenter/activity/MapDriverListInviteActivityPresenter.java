@@ -60,12 +60,13 @@ public class MapDriverListInviteActivityPresenter extends RxPresenter<MapDriverL
                         mView.closeWaiteDialog();
                     }
 
-                    // A failed reject is reported only as a toast. The view receives no error
-                    // callback.
+                    // A failed reject is toasted and reported to the view, which frees the
+                    // invite it was handling.
                     @Override
                     protected void onErrorNext(String message) {
                         ToastUtil.showToast(message);
                         mView.closeWaiteDialog();
+                        mView.showErrorData(message);
                     }
                 })
         );

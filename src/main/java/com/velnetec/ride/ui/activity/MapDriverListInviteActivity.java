@@ -50,6 +50,10 @@ public class MapDriverListInviteActivity extends BaseActivity<MapDriverListInvit
      * 正在同意或拒绝的邀请
      */
     private SFOrderDriverRuningBean.InviteBean handling;
+    /**
+     * 本页已同意的邀请占用的座位数
+     */
+    private int accepted;
 
     @Override
     public int getLayout() {
@@ -93,7 +97,10 @@ public class MapDriverListInviteActivity extends BaseActivity<MapDriverListInvit
             map.put("oid", invite.getId());
             switch (view.getId()) {
                 case R.id.bt_ok:
-                    if (invite.getAdult() + invite.getChild() > bean.getMax() - bean.getSeat()) {
+                    if (handling != null) {
+                        return;
+                    }
+                    if (invite.getAdult() + invite.getChild() > bean.getMax() - bean.getSeat() - accepted) {
                         ToastUtil.showToast("余座不足");
                         return;
                     }
@@ -102,6 +109,9 @@ public class MapDriverListInviteActivity extends BaseActivity<MapDriverListInvit
                     mPresenter.driverInviteEnter(map);
                     break;
                 case R.id.bt_reject:
+                    if (handling != null) {
+                        return;
+                    }
                     handling = invite;
                     map.put("rid", bean.getId());
                     mPresenter.driverInviteReject(map);
@@ -139,6 +149,7 @@ public class MapDriverListInviteActivity extends BaseActivity<MapDriverListInvit
     private void removeHandling() {
         EventBus.getDefault().post(new Event.RefreshDriver());
         invites.remove(handling);
+        handling = null;
         if (invites.isEmpty()) {
             setResult(RESULT_OK);
             finish();
@@ -151,6 +162,9 @@ public class MapDriverListInviteActivity extends BaseActivity<MapDriverListInvit
     @Override
     public void showSucessEnterData(String dataBean) {
         ToastUtil.showToast("已同意");
+        if (handling != null) {
+            accepted += handling.getAdult() + handling.getChild();
+        }
         removeHandling();
     }
 
@@ -167,6 +181,7 @@ public class MapDriverListInviteActivity extends BaseActivity<MapDriverListInvit
 
     @Override
     public void showErrorData(String dataBean) {
+        handling = null;
     }
 
     @Override
