@@ -210,6 +210,7 @@ public class MapDriverNearByInviteActivity extends BaseActivity<MapDriverInviteA
         }
         if (mEndPoint == null) {
             ToastUtil.showToast("终点未设置");
+            return;
         }
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mStartPoint, mEndPoint);
         // 设置线路查询参数
