@@ -242,6 +242,7 @@ public class MapDriverZXActivity extends BaseActivity<MapDriverZXActivityPresent
         }
         if (mEndPoint == null) {
             ToastUtil.showToast("终点未设置");
+            return;
         }
 
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mStartPoint, mEndPoint);
@@ -379,7 +380,7 @@ public class MapDriverZXActivity extends BaseActivity<MapDriverZXActivityPresent
                     drivingRouteOverlay.zoomToSpan();
 
 
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     ToastUtil.showToast("对不起，没有搜索到相关数据！");
                 }
             } else {
