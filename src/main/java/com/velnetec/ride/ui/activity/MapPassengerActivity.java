@@ -534,6 +534,10 @@ public class MapPassengerActivity extends BaseActivity<MapPassengerActivityPrese
         if (this.mapView != null) {
             this.mapView.onDestroy();
         }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         // Matches the register call in initEventAndData, so this instance gets no more events
         // after it is destroyed.
         EventBus.getDefault().unregister(this);
