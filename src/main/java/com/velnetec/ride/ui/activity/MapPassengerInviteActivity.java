@@ -356,6 +356,7 @@ public class MapPassengerInviteActivity extends BaseActivity<MapPassengerInviteA
         }
         if (mEndPoint == null) {
             ToastUtil.showToast("终点未设置");
+            return;
         }
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 mStartPoint, mEndPoint);
