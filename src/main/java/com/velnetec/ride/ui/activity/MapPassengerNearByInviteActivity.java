@@ -262,6 +262,7 @@ public class MapPassengerNearByInviteActivity extends BaseActivity<MapPassengerI
         }
         if (mEndPoint == null) {
             ToastUtil.showToast("终点未设置");
+            return;
         }
 
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
@@ -355,9 +356,9 @@ public class MapPassengerNearByInviteActivity extends BaseActivity<MapPassengerI
             String start_code = bean.getSource().getCode();
             String end_code = bean.getTarget().getCode();
 
-            List<SFOrderRuningBean> rList = data.stream().filter(a -> a.getSource().getCode().substring(0, 4).equalsIgnoreCase(start_code.substring(0, 4))
-                    && (((a.getBiz() != null) && a.getBiz().getProd().equals("Sfc")) || (a.getBiz() == null) || TextUtils.isEmpty(a.getBiz().getProd()))
-                    && a.getTarget().getCode().substring(0, 4).equalsIgnoreCase(end_code.substring(0, 4))).collect(Collectors.toList());
+            List<SFOrderRuningBean> rList = data.stream().filter(a -> a.getSource().getCode().regionMatches(true, 0, start_code, 0, 4)
+                    && (((a.getBiz() != null) && "Sfc".equals(a.getBiz().getProd())) || (a.getBiz() == null) || TextUtils.isEmpty(a.getBiz().getProd()))
+                    && a.getTarget().getCode().regionMatches(true, 0, end_code, 0, 4)).collect(Collectors.toList());
             myOrderListData.clear();
             myOrderListData.addAll(rList);
         } catch (Exception e) {
@@ -528,7 +529,7 @@ public class MapPassengerNearByInviteActivity extends BaseActivity<MapPassengerI
             }
 
             // Unpaid orders open the payment-channel sheet; paid ones send the invite at once.
-            if (!biz.isPaid()) {
+            if (biz == null || !biz.isPaid()) {
                 bottomDialog = new Dialog(this, R.style.BottomDialog);
                 View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_paydf, null);
                 // With no sfcp the amount label keeps its layout text.
@@ -662,6 +663,9 @@ public class MapPassengerNearByInviteActivity extends BaseActivity<MapPassengerI
                     }
                     // Success or failure, the user returns to MainActivity with a refresh request
                     // and this page closes.
+                    if (activity == null) {
+                        break;
+                    }
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.putExtra("Refresh", true);
                     EventBus.getDefault().post(new Event.RefreshPassenger());
