@@ -313,6 +313,9 @@ public class MapSearchActivity extends BaseActivity<MapSearchActivityPresenter> 
                 tvSearch.setText("");
                 break;
             case R.id.bt_add:
+                if (latLng == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 // Uses the last camera target in the same "longitude,latitude" order the activity
                 // reads from "loc".
@@ -366,6 +369,15 @@ public class MapSearchActivity extends BaseActivity<MapSearchActivityPresenter> 
         // The search radius is 50 metres, and the point is given in the map's own coordinate
         // system (GeocodeSearch.AMAP).
         RegeocodeQuery query = new RegeocodeQuery(convertToLatLonPoint(latLng), 50, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
+        if (mGeocoderSearch == null) {
+            try {
+                mGeocoderSearch = new GeocodeSearch(this);
+            } catch (AMapException e) {
+                e.printStackTrace();
+                return;
+            }
+            mGeocoderSearch.setOnGeocodeSearchListener(this);
+        }
         mGeocoderSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
     }
 
@@ -472,7 +484,7 @@ public class MapSearchActivity extends BaseActivity<MapSearchActivityPresenter> 
         // Cleared before the result is read, so a search with no hits shows the empty view instead
         // of old rows.
         showDataList.clear();
-        if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
+        if (poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
 
             List<PoiItem> pois = poiResult.getPois();
             for (PoiItem poiItem : pois) {
