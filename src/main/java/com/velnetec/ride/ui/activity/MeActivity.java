@@ -521,6 +521,9 @@ public class MeActivity extends BaseActivity<MeActivityPresenter> implements MeA
         // screen would give 1080 - 48 = 1032.
         adWidth = (int) (adWidth - (padding * getResources().getDisplayMetrics().density));
         // 每次都新建一个ADSuyiNativeAd对象即可
+        if (adSuyiNativeAd != null) {
+            adSuyiNativeAd.release();
+        }
         adSuyiNativeAd = new ADSuyiNativeAd(this);
         ADSuyiExtraParams extraParams = new ADSuyiExtraParams.Builder()
                 .adSize(new ADSuyiAdSize(adWidth, 0))
@@ -543,6 +546,9 @@ public class MeActivity extends BaseActivity<MeActivityPresenter> implements MeA
                 }
                 // Only the first ad is used. A null or empty list leaves the block hidden.
                 if (adInfos.size() > 0) {
+                    if (adSuyiNativeAdInfo != null) {
+                        adSuyiNativeAdInfo.release();
+                    }
                     adSuyiNativeAdInfo = adInfos.get(0);
                     // Anything that is not a native-express ad is cast to ADSuyiNativeFeedAdInfo
                     // in the else branch, so it must be that type.
@@ -642,6 +648,9 @@ public class MeActivity extends BaseActivity<MeActivityPresenter> implements MeA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adSuyiNativeAd != null) {
+            adSuyiNativeAd.release();
+        }
         try {
             // adSuyiNativeAdInfo is still null if no ad arrived. The catch absorbs that and any
             // failure inside release().
