@@ -280,7 +280,7 @@ public class OrderToActionActivity extends BaseActivity<OrderToActionActivityPre
         final ZXRoutesBean.DataBean dataBean = data.getData();
         final List<ZXRoutesBean.DatasBean> datas = data.getDatas();
 
-        if (dataBean == null || datas == null || datas.size() <= 0 || dataBean.getSs().size() <= 0) {
+        if (dataBean == null || datas == null || datas.size() <= 0 || dataBean.getSs() == null || dataBean.getSs().size() <= 0) {
             llShowZxAll.setVisibility(View.GONE);
             return;
         } else {
@@ -291,7 +291,9 @@ public class OrderToActionActivity extends BaseActivity<OrderToActionActivityPre
         List<String> tsList = dataBean.getTs();
         ArrayList<String> wayList = new ArrayList<>();
         wayList.addAll(ssList);
-        wayList.addAll(tsList);
+        if (tsList != null) {
+            wayList.addAll(tsList);
+        }
         // Start stops come first, then end stops. For example, ss [A, B] and ts [C] show
         // "(途径A、B、C)".
         String join = StringUtils.join(wayList, "、");
