@@ -71,6 +71,9 @@ public class WalletTest {
         ((EditText) recharge.findViewById(R.id.etMoney)).setText("5");
         recharge.findViewById(R.id.tvConfirm).performClick();
         assertEquals("充值金额必须大于10元", ShadowToast.getTextOfLatestToast());
+        ((EditText) recharge.findViewById(R.id.etMoney)).setText(".");
+        recharge.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         ((EditText) recharge.findViewById(R.id.etMoney)).setText("100");
         recharge.findViewById(R.id.tvConfirm).performClick();
         AppHost.await(() -> shadowOf(wallet).peekNextStartedActivityForResult() != null);

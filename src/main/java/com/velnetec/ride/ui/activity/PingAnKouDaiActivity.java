@@ -375,10 +375,10 @@ public class PingAnKouDaiActivity
         etMoney.setHint("请输入充值金额");
         view.setText("充值");
         TextView tvCanWithDraw = dialogView.findViewById(R.id.tvCanWithDraw);
-        // Remaining room under 2000. For example, restMoney "500" gives 1500.0, and the hint reads
-        // "10.00 - 1500.0元" because a double concatenates with one decimal.
-        double shengyuMoney = 2000.00-Double.parseDouble(restMoney);
-        tvCanWithDraw.setText("充值金额范围 10.00 - " +shengyuMoney + "元");
+        // Remaining room under 2000, exact. For example, restMoney "500" gives 1500, and the hint
+        // reads "10.00 - 1500.0元" (the value is shown as a double, one decimal at least).
+        BigDecimal shengyuMoney = new BigDecimal("2000.00").subtract(new BigDecimal(restMoney));
+        tvCanWithDraw.setText("充值金额范围 10.00 - " +shengyuMoney.doubleValue() + "元");
         AlertDialog dialog1 = dialog.create();
         dialog1.show();
         dialogView.findViewById(R.id.tvConfirm).setOnClickListener(new View.OnClickListener() {
@@ -389,17 +389,23 @@ public class PingAnKouDaiActivity
                     ToastUtil.showToast("请输入提现金额");
                     return;
                 }
+                try {
+                    new BigDecimal(s);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("请输入正确的金额");
+                    return;
+                }
                 // compareTo != -1 means "not less than", so 10 itself is accepted.
                 if (new BigDecimal(s).compareTo(new BigDecimal(10)) != -1) {
-                    // The amount passes when it equals the current balance or is not greater than
-                    // shengyuMoney. Only a passing amount is sent as "amt" and closes the dialog.
-                    if (new BigDecimal(s).compareTo(new BigDecimal(restMoney)) == 0 || new BigDecimal(s).compareTo(new BigDecimal(shengyuMoney)) != 1) {
+                    // The amount passes when it is not greater than shengyuMoney. Only a passing
+                    // amount is sent as "amt" and closes the dialog.
+                    if (new BigDecimal(s).compareTo(shengyuMoney) != 1) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("amt", s);
                         mPresenter.getPingAn(map);
                         dialog1.dismiss();
                     } else {
-                        ToastUtil.showToast("充值金额不能大于"+shengyuMoney+"元");
+                        ToastUtil.showToast("充值金额不能大于"+shengyuMoney.doubleValue()+"元");
                     }
 
                 } else {
@@ -432,6 +438,12 @@ public class PingAnKouDaiActivity
                 String s = etMoney.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
                     ToastUtil.showToast("请输入提现金额");
+                    return;
+                }
+                try {
+                    new BigDecimal(s);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("请输入正确的金额");
                     return;
                 }
                 // The accepted range is 1 up to restMoney, with both ends included. A valid amount
