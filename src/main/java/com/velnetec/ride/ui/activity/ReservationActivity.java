@@ -379,8 +379,9 @@ public class ReservationActivity extends BaseActivity<ReservationActivityPresent
                 @Override
                 public void onClick(View v) {
                     // This button declines any coupon. It drops cid and restores the uncouponed
-                    // price. selectCid keeps its value.
+                    // price. selectCid is cleared too.
                     orderMap.remove("cid");
+                    selectCid="";
                     tvMoney.setText(oldMoney);
                     tvCoupon.setText("优惠券");
                     pw_coupon.dismiss();
