@@ -721,6 +721,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
         radioButton5 = people_select.findViewById(R.id.btn5);
         radioButton6 = people_select.findViewById(R.id.btn6);
 
+        final boolean[] aloneCommitted = {subAlone};
         if (!subAlone)
             radioButton5.setChecked(true);
         else
@@ -816,6 +817,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
                 // values into the committed ones before dismissing, so this reset keeps them.
                 adult = _adult;
                 child = _child;
+                subAlone = aloneCommitted[0] && IsAlone;
                 chageWindown(1f);
             }
         });
@@ -828,6 +830,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
                 // restore the old count first.
                 _adult = adult;
                 _child = child;
+                aloneCommitted[0] = subAlone;
                 tvPeopleNum.setText(_adult + "人");
                 pw_people.dismiss();
 
