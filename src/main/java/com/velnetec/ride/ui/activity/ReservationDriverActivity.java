@@ -512,6 +512,7 @@ public class ReservationDriverActivity extends BaseActivity<ReservationDriverAct
         pw_people.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                labelPeolpleNum = selectPeolpleNum;
                 chageWindown(1.0f);
             }
         });
