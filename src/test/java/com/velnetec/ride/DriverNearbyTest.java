@@ -144,6 +144,12 @@ public class DriverNearbyTest {
         ReservationDriverNearByActivity trip = (ReservationDriverNearByActivity) AppHost.follow(invite);
         AppHost.await(() -> Boolean.TRUE.equals(field(trip, "gins")) && field(trip, "pubfact") != null);
 
+        ((ViewGroup) popup().findViewById(R.id.labels)).getChildAt(2).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss(); // a tap outside keeps no pick
+        trip.findViewById(R.id.tv_people_num).performClick();
+        AppHost.advance(10);
+        popup().findViewById(R.id.bt_ok).performClick();
+        assertEquals("请选择剩余座位数", ShadowToast.getTextOfLatestToast());
         View seats = popup();
         ((ViewGroup) seats.findViewById(R.id.labels)).getChildAt(3).performClick();
         seats.findViewById(R.id.bt_ok).performClick();

@@ -49,6 +49,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -186,7 +187,7 @@ public class ReservationDriverNearByActivity extends BaseActivity<ReservationDri
         orderMap.put("scode", startAdcode);
         // The server takes longitude first, then latitude, each with six decimals; 120.1234567,
         // 30.5 gives "120.123457,30.500000".
-        orderMap.put("sloc", String.format("%.6f", longitude_start) + "," + String.format("%.6f", latitude_start));
+        orderMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start) + "," + String.format(Locale.US, "%.6f", latitude_start));
         if (!TextUtils.isEmpty(end_address_nocity)) {
             orderMap.put("taddr", end_address_nocity);
         } else {
@@ -197,7 +198,7 @@ public class ReservationDriverNearByActivity extends BaseActivity<ReservationDri
             }
         }
         orderMap.put("tcode", endAdcode);
-        orderMap.put("tloc", String.format("%.6f", longitude_end) + "," + String.format("%.6f", latitude_end));
+        orderMap.put("tloc", String.format(Locale.US, "%.6f", longitude_end) + "," + String.format(Locale.US, "%.6f", latitude_end));
         tvCarStart.setText(start_address);
         tvCarEnd.setText(end_address);
         // Popups are deferred until the root layout has been posted, since showAtLocation needs
@@ -482,6 +483,7 @@ public class ReservationDriverNearByActivity extends BaseActivity<ReservationDri
         pw_people.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                labelPeolpleNum = selectPeolpleNum;
                 chageWindown(1.0f);
             }
         });
@@ -624,7 +626,7 @@ public class ReservationDriverNearByActivity extends BaseActivity<ReservationDri
                 String address_nocity = data.getStringExtra("address_nocity");
                 orderMap.put("saddr", address_nocity);
                 orderMap.put("scode", data.getStringExtra("adcode"));
-                orderMap.put("sloc", String.format("%.6f", longitude_start) + "," + String.format("%.6f", latitude_start));
+                orderMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start) + "," + String.format(Locale.US, "%.6f", latitude_start));
             } else if (requestCode == 169) {
                 latitude_end = data.getDoubleExtra("latitude_end", 0);
                 longitude_end = data.getDoubleExtra("longitude_end", 0);
@@ -641,7 +643,7 @@ public class ReservationDriverNearByActivity extends BaseActivity<ReservationDri
                     orderMap.put("tpid", poiId);
                 }
                 orderMap.put("tcode", data.getStringExtra("adcode"));
-                orderMap.put("tloc", String.format("%.6f", longitude_end) + "," + String.format("%.6f", latitude_end));
+                orderMap.put("tloc", String.format(Locale.US, "%.6f", longitude_end) + "," + String.format(Locale.US, "%.6f", latitude_end));
             }
         }
     }
