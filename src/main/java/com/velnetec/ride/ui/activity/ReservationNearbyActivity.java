@@ -159,6 +159,7 @@ public class ReservationNearbyActivity extends BaseActivity<ReservationNearbyAct
      * reply offered an exclusive fare. subAlone can only become true while IsAlone is true.
      */
     private boolean subAlone = false;
+    private boolean _subAlone = false;
     private Boolean IsAlone = false;
     /**
      * Set only by the picker's confirm button. Submit and coupon selection are refused until it is
@@ -510,6 +511,7 @@ public class ReservationNearbyActivity extends BaseActivity<ReservationNearbyAct
                                 // This button removes the coupon: it drops cid and restores the
                                 // undiscounted fare.
                                 orderMap.remove("cid");
+                                selectCid = "";
                                 tvMoney.setText(oldMoney);
                                 tvCoupon.setText("优惠券");
                                 pw_coupon.dismiss();
@@ -765,6 +767,7 @@ public class ReservationNearbyActivity extends BaseActivity<ReservationNearbyAct
                 public void onDismiss() {
                     adult = _adult;
                     child = _child;
+                    subAlone = _subAlone;
                     chageWindown(1f);
                 }
             });
@@ -777,6 +780,7 @@ public class ReservationNearbyActivity extends BaseActivity<ReservationNearbyAct
                     // reset adult to the old confirmed value.
                     _adult = adult;
                     _child = child;
+                    _subAlone = subAlone;
                     tvPeopleNum.setText(_adult + "人");
                     pw_people.dismiss();
                     refreshMoney(true);
@@ -1032,6 +1036,7 @@ public class ReservationNearbyActivity extends BaseActivity<ReservationNearbyAct
             }
         }
         if (isOkMoney) {
+            _subAlone = subAlone;
             if (subAlone) {
                 tvMoney.setText(data.getAlone());
                 oldMoney = data.getAlone();
