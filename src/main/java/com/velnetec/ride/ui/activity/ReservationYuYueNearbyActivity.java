@@ -74,6 +74,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -682,6 +683,7 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
             public void onClick(View v) {
                 // bt_ok here means "use no coupon", so the base price comes back.
                 orderMap.remove("cid");
+                selectCid = "";
                 tvMoney.setText(oldMoney);
                 tvCoupon.setText("优惠券");
                 pw_coupon.dismiss();
@@ -1086,8 +1088,8 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
             String saddr = data.getStringExtra("address_nocity");
             orderMap.put("saddr", saddr);
             orderMap.put("scode", data.getStringExtra("adcode"));
-            String format_start = String.format("%.6f", longitude_start);
-            orderMap.put("sloc", format_start + "," + String.format("%.6f", latitude_start));
+            String format_start = String.format(Locale.US, "%.6f", longitude_start);
+            orderMap.put("sloc", format_start + "," + String.format(Locale.US, "%.6f", latitude_start));
 
             // The coupon and the shown price are reset because the route, and so the price,
             // changed.
@@ -1104,8 +1106,8 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
             String taddr = data.getStringExtra("address_nocity");
             orderMap.put("taddr", taddr);
             orderMap.put("tcode", data.getStringExtra("adcode"));
-            String format_end = String.format("%.6f", longitude_end);
-            orderMap.put("tloc", format_end + "," + String.format("%.6f", latitude_end));
+            String format_end = String.format(Locale.US, "%.6f", longitude_end);
+            orderMap.put("tloc", format_end + "," + String.format(Locale.US, "%.6f", latitude_end));
             refreshMoney(true);
             tvCoupon.setText("优惠券");
             orderMap.remove("cid");
