@@ -29,6 +29,7 @@ import com.velnetec.ride.utils.CacheUtil;
 import com.velnetec.ride.utils.ToastUtil;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -120,12 +121,12 @@ public class SFDriverLineAddActivity extends BaseActivity<SFDriverLineActivityPr
             // Keeping the id makes the save apply to this existing line.
             saveMap.put("id", data.getId());
             // Written with six decimals, so 120.1 becomes "120.100000".
-            saveMap.put("sloc", String.format("%.6f", longitude_start) + "," + String.format("%.6f", latitude_start));
+            saveMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start) + "," + String.format(Locale.US, "%.6f", latitude_start));
             saveMap.put("saddr", data.getSaddr().trim());
             saveMap.put("name", data.getName());
             saveMap.put("scode", data.getScode());
 
-            saveMap.put("tloc", String.format("%.6f", longitude_end) + "," + String.format("%.6f", latitude_end));
+            saveMap.put("tloc", String.format(Locale.US, "%.6f", longitude_end) + "," + String.format(Locale.US, "%.6f", latitude_end));
             saveMap.put("taddr", data.getTaddr().trim());
             saveMap.put("tcode", data.getTcode());
         }
@@ -193,9 +194,10 @@ public class SFDriverLineAddActivity extends BaseActivity<SFDriverLineActivityPr
                             // repeats every 1000 ms.
                             mLocationClient.stopLocation();
                             mLocationClient.onDestroy();
+                            mLocationClient = null;
 
 
-                            saveMap.put("sloc", String.format("%.6f", longitude_start) + "," + String.format("%.6f", latitude_start));
+                            saveMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start) + "," + String.format(Locale.US, "%.6f", latitude_start));
                             saveMap.put("saddr", poiName.trim());
                             try {
 
@@ -304,6 +306,16 @@ public class SFDriverLineAddActivity extends BaseActivity<SFDriverLineActivityPr
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // If the picker is cancelled, the current point is left unchanged.
@@ -323,7 +335,7 @@ public class SFDriverLineAddActivity extends BaseActivity<SFDriverLineActivityPr
                     // The saved address leaves out the city, while the displayed text includes it.
                     saveMap.put("saddr", address_nocity.trim());
                     saveMap.put("scode", data.getStringExtra("adcode"));
-                    saveMap.put("sloc", String.format("%.6f", longitude_start) + "," + String.format("%.6f", latitude_start));
+                    saveMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start) + "," + String.format(Locale.US, "%.6f", latitude_start));
                     break;
                 case 171:
 
@@ -335,7 +347,7 @@ public class SFDriverLineAddActivity extends BaseActivity<SFDriverLineActivityPr
 
                     saveMap.put("taddr", address_noCity);
                     saveMap.put("tcode", data.getStringExtra("adcode"));
-                    saveMap.put("tloc", String.format("%.6f", longitude_end) + "," + String.format("%.6f", latitude_end));
+                    saveMap.put("tloc", String.format(Locale.US, "%.6f", longitude_end) + "," + String.format(Locale.US, "%.6f", latitude_end));
                     break;
             }
         }
