@@ -151,6 +151,7 @@ public class SFNearbyDriverActivity extends BaseActivity<SFNearbyDriverActivityP
 
     @Override
     public void showSuccessNextPageData(List<SFNearbyBean> data, long time) {
+        page++;
         if (myAdapter != null && data != null) {
             // Later pages can only switch load-more off. Turning it back on is left to the
             // first-page reply.
@@ -210,10 +211,9 @@ public class SFNearbyDriverActivity extends BaseActivity<SFNearbyDriverActivityP
             searchMap.put("page", page + "");
             ((SFNearbyDriverActivityPresenter) mPresenter).getSFNearby(searchMap);
         } else {
-            // The page number is advanced before the request, so the next-page call carries the
-            // new value.
-            page++;
-            searchMap.put("page", page + "");
+            // The next-page call asks for the page after the current one; the page number is
+            // advanced only when that page arrives.
+            searchMap.put("page", (page + 1) + "");
             ((SFNearbyDriverActivityPresenter) mPresenter).getSFNearbyNextPage(searchMap);
         }
 
