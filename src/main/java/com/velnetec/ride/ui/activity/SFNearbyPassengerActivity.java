@@ -200,6 +200,7 @@ public class SFNearbyPassengerActivity extends BaseActivity<SFNearbyPassengerAct
     @Override
     public void showSuccessNearbyNextPageData(List<SFNearbyDriverBean> data, long time) {
         if (myAdapter != null && data != null) {
+            page = page + 1;
             if (data.size() < pageNum) {//如果数据少于一页，那么就没有数据了，禁用上拉加载
                 refreshLayout.setNoMoreData(true);
             }
@@ -257,15 +258,14 @@ public class SFNearbyPassengerActivity extends BaseActivity<SFNearbyPassengerAct
 
     private void refreshData(boolean isRefresh) {
 
-        // Refresh resets to page 1. Load-more increments the page before sending it, so the second
-        // page requests "2".
+        // Refresh resets to page 1. Load-more requests the page after the current one, so the second
+        // page requests "2"; the counter advances only when that page arrives.
         if (isRefresh) {//刷新
             page = 1;
             searchMap.put("page", "" + page);
             mPresenter.getSFDriverNearby(searchMap);
         } else {//下一页
-            page = page + 1;
-            searchMap.put("page", "" + page);
+            searchMap.put("page", "" + (page + 1));
             mPresenter.getSFDriverNextPageNearby(searchMap);
         }
     }
@@ -309,6 +309,11 @@ public class SFNearbyPassengerActivity extends BaseActivity<SFNearbyPassengerAct
     public void onDestroy() {
         super.onDestroy();
         if (mapView != null) mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
 
@@ -467,6 +472,7 @@ public class SFNearbyPassengerActivity extends BaseActivity<SFNearbyPassengerAct
                         // The client stops and is released after the first good fix, so the
                         // 2-second continuous mode only retries until then.
                         mLocationClient.onDestroy();
+                        mLocationClient = null;
                     }
                 }
             }
