@@ -320,7 +320,7 @@ public class SearchAdressActivity extends BaseActivity<SearchAdressActivityPrese
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         showDataList.clear();
-        if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
+        if (i == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
             for (PoiItem poi : poiResult.getPois()) {
                 if (poi.getLatLonPoint() != null) {
                     StationsDetailBean.PointBean pointBean = new StationsDetailBean.PointBean();
