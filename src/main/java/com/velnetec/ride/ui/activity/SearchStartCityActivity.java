@@ -74,8 +74,8 @@ public class SearchStartCityActivity extends BaseActivity<SearchCityActivityPres
         tvBaseTitle.setText("检索城市");
 
         // A cached JSON array under "stationsBeanList" is used directly. If it is absent, stations
-        // are requested with no parameters and arrive through showSuccessData, while
-        // myStationsBeans stays null.
+        // are requested with no parameters and arrive through showSuccessData, which stores them
+        // in myStationsBeans.
         String stationsBeanList = CacheUtil.getStringData("stationsBeanList", "");
         if (TextUtils.isEmpty(stationsBeanList)) {
             HashMap<String, String> map = new HashMap<>();
@@ -197,8 +197,8 @@ public class SearchStartCityActivity extends BaseActivity<SearchCityActivityPres
 
     @Override
     public void showSuccessData(List<StationsBean> data, long total_count) {
-        // Fetched stations are displayed but not stored in myStationsBeans, so search works only
-        // on the cached list.
+        // Fetched stations are displayed and stored in myStationsBeans so search can filter them.
+        myStationsBeans = data;
         List<BaseNode> entity = getEntity(data);
         nodeAdapter.setList(entity);
         nodeAdapter.notifyDataSetChanged();
