@@ -188,6 +188,7 @@ public class SettingActivity extends BaseActivity<SettingActivityPresenter> impl
                     }
                 }
                 break;
+            case R.id.tv_sos_name:
             case R.id.ll_contact_person:
                 Intent intent3=new Intent(this,SettingSOSActivity.class);
                 intent3.putExtra("name",sosName);
