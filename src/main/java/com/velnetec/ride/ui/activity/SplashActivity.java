@@ -228,6 +228,7 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
                 Glide.with(this)
                         .asBitmap()
                         .load(path)
+                        .apply(options)
                         .into(ivAd);
                 tvShow.setVisibility(View.VISIBLE);
             }
