@@ -132,6 +132,9 @@ public class TixiainActivity extends BaseActivity<TixiainActivityPresenter> impl
 
     @Override
     public void showErrorData(String info) {
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(info);
         closeWaiteDialog();
     }
@@ -156,7 +159,7 @@ public class TixiainActivity extends BaseActivity<TixiainActivityPresenter> impl
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page advances before the request and is not reset if the request fails.
+                // Page advances before the request and is stepped back if the request fails.
                 page++;
                 refreshData(false);
                 refreshLayout.finishLoadMore(1500);
