@@ -32,9 +32,10 @@ public class TripPlanListActivityPresenter extends RxPresenter<TripPlanListActiv
 
                     @Override
                     protected void onErrorNext(String message) {
-                        // On failure only the dialog is closed; the message reaches neither the
-                        // view nor a toast.
+                        // On failure the dialog is closed and the view shows the message and
+                        // clears the list of the previous day.
                         mView.closeWaiteDialog();
+                        ((TripPlanListActivityContract.View)mView).showErrorData(message);
                     }
                 }));
     }

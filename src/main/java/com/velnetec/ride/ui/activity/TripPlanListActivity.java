@@ -174,11 +174,13 @@ public class TripPlanListActivity extends BaseActivity<TripPlanListActivityPrese
     }
 
     /**
-     * A failed request leaves the current list on screen unchanged.
+     * A failed request shows the message and clears the current list.
      */
     @Override
     public void showErrorData(String info) {
-
+        ToastUtil.showToast(info);
+        recyclerView.setAdapter(null);
+        myAdapter=null;
     }
 
     @OnClick({R.id.ll_back})
