@@ -276,11 +276,10 @@ public class UUAddressCommonSearchActivity extends BaseActivity<UUAddressActivit
 
                                         try {
                                             // Here history is matched by a substring of the city
-                                            // name, not by the adCode prefix used at start. If any
-                                            // entry has a null city name, the filter throws and
-                                            // the list stays empty.
+                                            // name, not by the adCode prefix used at start. Entries
+                                            // with a null city name are skipped.
                                             List<StationsDetailBean.PointBean> filterList = cacheAddressList.stream().filter((Predicate<StationsDetailBean.PointBean>) p -> {
-                                                return p.getCityName().contains(cityName);
+                                                return p.getCityName() != null && p.getCityName().contains(cityName);
                                             }).collect(Collectors.toList());
                                             showDataList.addAll(filterList);
                                         }catch (Exception e){
@@ -327,13 +326,16 @@ public class UUAddressCommonSearchActivity extends BaseActivity<UUAddressActivit
 
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
+        if (TextUtils.isEmpty(tvSearch.getText().toString().trim())) {
+            return;
+        }
         showDataList.clear();
         if (i == 1000) {
             List<HashMap<String, String>> listString = new ArrayList<HashMap<String, String>>();
             if (list != null) {
                 for (int j = 0, count = list.size(); j < count; j++) {
                     Tip tip = (Tip) list.get(j);
-                    if (tip != null) {
+                    if (tip != null && tip.getPoint() != null) {
                         StationsDetailBean.PointBean addressBean = new StationsDetailBean.PointBean();
                         LatLonPoint latLonPoint = tip.getPoint();
                         addressBean.setName(tip.getName());
