@@ -140,6 +140,7 @@ public class UUAddressEndSearchActivity  extends BaseActivity<UUAddressActivityP
                     searchPoi(searchStr, cityName);
                 }else{
                     ivClearMob.setVisibility(View.INVISIBLE);
+                    inputquery = null;
                     // An empty box empties the list, since there is nothing else to show.
                     showDataList.clear();
                     if (myAdapter != null)
@@ -151,12 +152,19 @@ public class UUAddressEndSearchActivity  extends BaseActivity<UUAddressActivityP
     }
 
     private void searchPoi(String serachStr, String cityName) {
-        inputquery = new InputtipsQuery(serachStr, cityName);
+        final InputtipsQuery query = new InputtipsQuery(serachStr, cityName);
+        inputquery = query;
         // Tips are limited to the given city, and results arrive in onGetInputtips.
         inputquery.setCityLimit(true);
         Inputtips inputTips = new Inputtips(this, inputquery);
         //设置输入提示查询的监听
-        inputTips.setInputtipsListener(this);
+        inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> list, int i) {
+                if (query == inputquery)
+                    UUAddressEndSearchActivity.this.onGetInputtips(list, i);
+            }
+        });
         //发起输入提示请求查询
         inputTips.requestInputtipsAsyn();
     }
@@ -233,7 +241,7 @@ public class UUAddressEndSearchActivity  extends BaseActivity<UUAddressActivityP
             if (list != null) {
                 for (int j = 0, count = list.size(); j < count; j++) {
                     Tip tip = (Tip) list.get(j);
-                    if (tip != null) {
+                    if (tip != null && tip.getPoint() != null) {
                         StationsDetailBean.PointBean addressBean=new StationsDetailBean.PointBean();
                         LatLonPoint latLonPoint = tip.getPoint();
                         addressBean.setName(tip.getName());
