@@ -178,11 +178,12 @@ public class UUAddressStartSearchActivity extends BaseActivity<UUAddressActivity
                 String content = s.toString().trim();
                 if(!TextUtils.isEmpty(content)) {
                     ivClearMob.setVisibility(View.VISIBLE);
-                    // Every edit starts a new request and none is cancelled. onGetInputtips
-                    // replaces the list with whichever response arrives last.
+                    // Every edit starts a new request. Only the response to the latest one
+                    // reaches onGetInputtips.
                     searchPoi(content,cityName);
                 }else {
                     ivClearMob.setVisibility(View.INVISIBLE);
+                    inputquery = null;
                     showDataList.clear();
                     if(myAdapter != null) {
                         myAdapter.notifyDataSetChanged();
@@ -197,7 +198,12 @@ public class UUAddressStartSearchActivity extends BaseActivity<UUAddressActivity
             // Restricts tips to the given city name, so a city switch must re-run the query.
             inputquery.setCityLimit(true);
             Inputtips inputTips = new Inputtips(this, inputquery);
-            inputTips.setInputtipsListener(this);
+            final InputtipsQuery sentQuery = inputquery;
+            inputTips.setInputtipsListener((list, code) -> {
+                if (sentQuery == inputquery) {
+                    onGetInputtips(list, code);
+                }
+            });
             inputTips.requestInputtipsAsyn();
     }
 
