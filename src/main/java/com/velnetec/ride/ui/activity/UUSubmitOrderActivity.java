@@ -76,6 +76,7 @@ public class UUSubmitOrderActivity extends BaseActivity<UUSubmitOrderActivityPre
     private List<UUStateBean.WeightBean> weights;
     private UUStateBean.WeightBean weight;//选中的重量
     private String amt;//计价结果
+    private boolean pricing;//计价请求进行中
     private String oid;//下单后的订单id
     Dialog bottomDialog;//支付弹出窗
 
@@ -124,6 +125,7 @@ public class UUSubmitOrderActivity extends BaseActivity<UUSubmitOrderActivityPre
         weight = bean;
         tvWeight.setText(bean.getName());
         amt = null;
+        pricing = true;
         tvMoney.setText("计价中...");
         HashMap<String, String> map = new HashMap<>();
         map.put("scode", addressBean_start.getAdCode());
@@ -135,6 +137,7 @@ public class UUSubmitOrderActivity extends BaseActivity<UUSubmitOrderActivityPre
 
     @Override
     public void ShowSuccessPriceData(UUPriceBean data) {
+        pricing = false;
         amt = data.getAmt();
         tvMoney.setText(amt + "元");
     }
@@ -146,7 +149,7 @@ public class UUSubmitOrderActivity extends BaseActivity<UUSubmitOrderActivityPre
                 finish();
                 break;
             case R.id.tv_weight:
-                if (weights == null) {
+                if (weights == null || pricing) {
                     return;
                 }
                 String[] names = new String[weights.size()];
@@ -281,5 +284,6 @@ public class UUSubmitOrderActivity extends BaseActivity<UUSubmitOrderActivityPre
 
     @Override
     public void showErrorData(String data) {
+        pricing = false;
     }
 }
