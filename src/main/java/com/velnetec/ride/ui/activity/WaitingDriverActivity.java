@@ -171,9 +171,10 @@ public class WaitingDriverActivity extends BaseActivity<WaitingDriverActivityPre
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         setPullRefresher();
-        // This local rid only feeds the request maps. The field rid, which is passed on to
-        // MapDriverInviteActivity, is set only when the detail response arrives.
+        // This local rid feeds the request maps and seeds the field rid, which is passed on to
+        // MapDriverInviteActivity and is set again when the detail response arrives.
         String rid = getIntent().getStringExtra("id");
+        this.rid = rid;
         searchMap.put("rid", rid);
 
         neabayMap.put("rid", rid);
@@ -836,6 +837,7 @@ public class WaitingDriverActivity extends BaseActivity<WaitingDriverActivityPre
             mLocationClient = new AMapLocationClient(this);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //设置定位监听
         mLocationClient.setLocationListener(new AMapLocationListener() {
