@@ -201,7 +201,7 @@ public class WaitingOrderActivity extends BaseActivity<WaitingOrderActivityPrese
             tvAddressStart.setText(intentBean.getSource().getCity() + " · " + intentBean.getSource().getAddr());
             tvAddressEnd.setText(intentBean.getTarget().getCity() + " · " + intentBean.getTarget().getAddr());
             // book is in seconds; the long literal keeps the ×1000 from overflowing int.
-            tvSetoutTime.setText(DateFormatUtils.long2Str(intentBean.getBook() * 1000L, "yyyy-MM-dd HH:mm") + " · " + intentBean.getAdult() + "人 · 业务" + intentBean.getBiz().getProd());
+            tvSetoutTime.setText(DateFormatUtils.long2Str(intentBean.getBook() * 1000L, "yyyy-MM-dd HH:mm") + " · " + intentBean.getAdult() + "人 · 业务" + (null != intentBean.getBiz() ? intentBean.getBiz().getProd() : ""));
             adult = intentBean.getAdult();
             listMoney = intentBean.getSfcp();
             orderMap.put("os", "PUserApp");
