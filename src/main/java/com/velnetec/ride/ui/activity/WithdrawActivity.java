@@ -302,7 +302,9 @@ public class WithdrawActivity extends BaseActivity<MainActivityPresenter> implem
                     BigDecimal data = BigDecimal.valueOf(Double.parseDouble(s));
                     // Compares in cents against max. For example, "50.5" gives 5050, which is
                     // refused when the balance is 50.00 (max 5000).
-                    if (data.multiply(BigDecimal.valueOf(100)).intValue() > max) {
+                    if (data.multiply(BigDecimal.valueOf(100)).intValue() <= 0) {
+                        ToastUtil.showToast("请填写提现金额");
+                    } else if (data.multiply(BigDecimal.valueOf(100)).intValue() > max) {
                         ToastUtil.showToast("账户余额不足，无法提现");
                     } else {
                         // Rounding mode 1 is ROUND_DOWN, so "10.019" is sent as "10.01" and never
