@@ -287,6 +287,7 @@ public class YuYueMapPassengerInviteActivity extends BaseActivity<MapPassengerIn
         }
         if (mEndPoint == null) {
             ToastUtil.showToast("终点未设置");
+            return;
         }
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 mStartPoint, mEndPoint);
