@@ -144,7 +144,7 @@ public class ZXOrderOkActivity extends BaseActivity<LineConfigActivityPresenter>
      */
     private int selectTicketNum = 0;//车票使用数量
     private ZXRoutesBean.DatasBean itemBean;
-    private static Dialog centerDialog;//底价票选择框
+    private Dialog centerDialog;//底价票选择框
     /**
      * Created while the activity is constructed on the main thread, so Alipay results posted from
      * the pay thread are handled on the UI thread.
@@ -706,7 +706,11 @@ public class ZXOrderOkActivity extends BaseActivity<LineConfigActivityPresenter>
                 }
             }
         } else {
-            ticketBeans.addAll(tempBeans);
+            for (TicketBean tempBean : tempBeans) {
+                TicketBean copy = new TicketBean(tempBean.getTicket(), tempBean.isUser());
+                copy.setChecked(tempBean.isChecked());
+                ticketBeans.add(copy);
+            }
         }
 
         RecyclerView mRecyclerView = contentView.findViewById(R.id.recyclerView);
@@ -791,6 +795,10 @@ public class ZXOrderOkActivity extends BaseActivity<LineConfigActivityPresenter>
             // At least one valid checked ticket is required to confirm.
             if (checkedList != null && checkedList.size() <= 0) {
                 ToastUtil.showToast("请选择车票");
+                return;
+            }
+            if (checkedList.size() > finalMaxSelectPeople) {
+                ToastUtil.showToast("车票数量不能大于未付款人数");
                 return;
             }
             List<String> collect = checkedList.stream().map(s -> s.getTicket()).collect(Collectors.toList());
