@@ -45,6 +45,7 @@ public class DriverWaitingOrderListAdapter extends BaseQuickAdapter<WaitingDrive
             ll_close.setVisibility(View.VISIBLE);
         } else if (stauts.equals("Finish")) {
             helper.findView(R.id.ll_opem).setVisibility(View.VISIBLE);
+            helper.findView(R.id.ll_close).setVisibility(View.GONE);
             helper.setText(R.id.tv_statu_des, "已完成");
             ll_close.setVisibility(View.GONE);
         } else {
