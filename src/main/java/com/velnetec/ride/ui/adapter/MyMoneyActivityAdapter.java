@@ -31,6 +31,8 @@ public class MyMoneyActivityAdapter extends BaseQuickAdapter<MyMoneyBean.DatasBe
 
         final LinearLayout view_more = (LinearLayout) baseViewHolder.findView(R.id.ll_more);
         final ImageView iv_ = (ImageView) baseViewHolder.findView(R.id.iv_arrow);
+        view_more.setVisibility(View.GONE);
+        iv_.setImageResource(R.mipmap.ic_arrow_right);
         MyMoneyBean.DatasBean.RouteBean route = moneyBeans.getRoute();
 
         // The act passes when it occurs anywhere in the literal, so "OrderIn" and "Income" both
