@@ -43,6 +43,7 @@ public class MyYuYueActivityAdapater extends BaseQuickAdapter<SFNearbyBean, Base
                 .setText(R.id.tv_driver_name, "信用分: " + sfNearbyBean.getScore());
 
         final TextView order_des = (TextView) baseViewHolder.findView(R.id.tv_order_des);
+        order_des.setTag(sfNearbyBean.getId());
 
         final TextView order_money = (TextView) baseViewHolder.findView(R.id.tv_order_money);
 
@@ -92,7 +93,7 @@ public class MyYuYueActivityAdapater extends BaseQuickAdapter<SFNearbyBean, Base
                             @Override
                             public void getRate(int rate, String tagId) {
                                 // The view may have been recycled for another item by the time the result arrives
-                                if (!tagId.equals(sfNearbyBean.getId())) {
+                                if (!tagId.equals(order_des.getTag())) {
                                     MyLog.e("不同的id", tagId + "===" + sfNearbyBean.getId());
                                     return;
                                 }
