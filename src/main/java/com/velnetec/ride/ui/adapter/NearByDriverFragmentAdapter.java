@@ -81,14 +81,17 @@ public class NearByDriverFragmentAdapter extends BaseQuickAdapter<NearDriverBean
             order_des.setVisibility(View.GONE);
         }else{
             try {
+                order_des.setVisibility(View.GONE);
+                order_des.setTag(sfNearbyBean.getId());
                 DriveRouteQueryUtils driveRouteQueryUtils = new DriveRouteQueryUtils();
                 driveRouteQueryUtils.queryDriving(sfNearbyBean.getId(), getContext(), sfNearbyBean.getSource().getLoc(),
                         sfNearbyBean.getTarget().getLoc(), CKStart, CKEnd, new DriveRouteQueryUtils.OnRouteListener() {
                             @Override
                             public void getRate(int rate, String keyId) {
-                                // The callback reports which id it was started for; any other id
-                                // is logged and ignored, so it never changes this row.
-                                if(!keyId.equals(sfNearbyBean.getId())){
+                                // The callback reports which id it was started for; an id other
+                                // than the driver the row now shows is logged and ignored, so it
+                                // never changes this row.
+                                if(!keyId.equals(order_des.getTag())){
                                     MyLog.e("不同的id",keyId+"==="+sfNearbyBean.getId());
                                     return;
                                 }
