@@ -28,6 +28,9 @@ public class SearchAdressCityAdapter extends BaseQuickAdapter<StationsDetailBean
 
         TextView tvAddressDetai = baseViewHolder.getView(R.id.tv_address_detai);
         TextView tvRecommend = baseViewHolder.getView(R.id.tv_recommend);
+        if (tvRecommend.getTag() == null) {
+            tvRecommend.setTag(tvRecommend.getText());
+        }
         // History rows label the tag "历史" and hide the memo line.
         if (adInfo.isHistory()) {
             tvRecommend.setVisibility(View.VISIBLE);
@@ -41,6 +44,7 @@ public class SearchAdressCityAdapter extends BaseQuickAdapter<StationsDetailBean
             tvRecommend.setTextColor(getContext().getResources().getColor(R.color.colorBlue));
             if (adInfo.isRecommend()) {
                 tvRecommend.setVisibility(View.VISIBLE);
+                tvRecommend.setText((CharSequence) tvRecommend.getTag());
             } else {
                 tvRecommend.setVisibility(View.GONE);
             }
