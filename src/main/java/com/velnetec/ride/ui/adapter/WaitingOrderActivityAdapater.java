@@ -45,6 +45,7 @@ public class WaitingOrderActivityAdapater extends BaseQuickAdapter<SFNearbyBean,
                 setText(R.id.tv_address_end, item.getTarget().getCity() + " · " + item.getTarget().getAddr())
                 .setText(R.id.tv_driver_name, "信用分: " + item.getScore());
         final TextView order_des = helper.findView(R.id.tv_order_des);
+        order_des.setTag(R.id.tv_order_des, item.getId());
         final TextView tv_money = helper.findView(R.id.tv_order_money);
         // A null or empty money hides the amount on every row. A value such as "30" shows as "30
         // 元".
@@ -92,10 +93,10 @@ public class WaitingOrderActivityAdapater extends BaseQuickAdapter<SFNearbyBean,
                 driveRouteQueryUtils.queryDriving(item.getId(), getContext(), item.getSource().getLoc(), item.getTarget().getLoc(), CKStart, CKEnd, new DriveRouteQueryUtils.OnRouteListener() {
                     @Override
                     public void getRate(int rate, String id) {
-                        // Only results tagged with this row's item id are applied. Any other id is
-                        // logged and ignored, leaving the label untouched.
-                        if (!id.equals(item.getId())) {
-                            MyLog.e("不同的id", id + "===" + item.getId());
+                        // Only results tagged with the item id currently bound to this view are
+                        // applied. Any other id is logged and ignored, leaving the label untouched.
+                        if (!id.equals(order_des.getTag(R.id.tv_order_des))) {
+                            MyLog.e("不同的id", id + "===" + order_des.getTag(R.id.tv_order_des));
                             return;
                         }
                         // A rate of 0 hides the label. 1–49 shows the fixed "低于50%" text. 50 and
