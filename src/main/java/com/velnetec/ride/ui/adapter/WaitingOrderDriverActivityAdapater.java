@@ -62,9 +62,11 @@ public class WaitingOrderDriverActivityAdapater extends BaseQuickAdapter<SFNearb
                 setText(R.id.tv_address_end, item.getTarget().getCity() + " · " + item.getTarget().getAddr())
                 .setText(R.id.tv_driver_name, "信用分: " + item.getScore());
         final TextView order_des = helper.findView(R.id.tv_order_des);
+        order_des.setTag(item);
         if (TextUtils.isEmpty(driverStart) || TextUtils.isEmpty(driverEnd)) {
             order_des.setVisibility(View.GONE);
         } else {
+            order_des.setVisibility(View.GONE);
             try {
                 DriveRouteQueryUtils driveRouteQueryUtils = new DriveRouteQueryUtils();
                 // The query is keyed by the target address rather than an id. The driver's points
@@ -72,8 +74,12 @@ public class WaitingOrderDriverActivityAdapater extends BaseQuickAdapter<SFNearb
                 driveRouteQueryUtils.queryDriving(item.getTarget().getAddr(), getContext(), driverStart, driverEnd, item.getSource().getLoc(), item.getTarget().getLoc(), new DriveRouteQueryUtils.OnRouteListener() {
                     @Override
                     public void getRate(int rate, String id) {
-                        // The callback applies the rate without checking the id. 0 hides the
+                        // The callback updates the label only while the view still shows this item. 0 hides the
                         // label, 1–49 shows the fixed text, and 50 and above shows the number.
+                        item.setRate(rate + "");
+                        if (order_des.getTag() != item) {
+                            return;
+                        }
                         if (rate == 0) {
                             order_des.setVisibility(View.GONE);
                         } else {
@@ -86,7 +92,6 @@ public class WaitingOrderDriverActivityAdapater extends BaseQuickAdapter<SFNearb
                             order_des.setText("低于50% 顺路");
                             order_des.setTextColor(getContext().getResources().getColor(R.color.bg_text_66));
                         }
-                        item.setRate(rate + "");
                     }
                 });
             } catch (Exception e) {
