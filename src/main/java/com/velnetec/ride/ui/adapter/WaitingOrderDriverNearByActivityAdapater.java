@@ -47,14 +47,19 @@ public class WaitingOrderDriverNearByActivityAdapater extends BaseQuickAdapter<S
             order_des.setVisibility(View.GONE);
         } else {
             try {
+                order_des.setTag(item.getId());
                 DriveRouteQueryUtils driveRouteQueryUtils = new DriveRouteQueryUtils();
                 // The driver's own start and end come first, followed by the item's source and
                 // target locations.
                 driveRouteQueryUtils.queryDriving(item.getId(), getContext(), driverStart, driverEnd, item.getSource().getLoc(), item.getTarget().getLoc(), new DriveRouteQueryUtils.OnRouteListener() {
                     @Override
                     public void getRate(int rate, String id) {
-                        // The rate is applied without an id check. A rate of 0 hides the label,
+                        // The rate is shown only while the label still belongs to this item. A rate of 0 hides the label,
                         // 1–49 shows the fixed text, and 50 and above shows e.g. "65% 顺路".
+                        if (!String.valueOf(item.getId()).equals(String.valueOf(order_des.getTag()))) {
+                            item.setRate(rate + "");
+                            return;
+                        }
                         if (rate == 0) {
                             order_des.setVisibility(View.GONE);
                         } else {
