@@ -152,7 +152,10 @@ public class CouponHistoryListFragment extends BaseNetFragment<CouponActivityPre
 
     @Override
     public void showErrorData(String errorMsg) {
-
+        // A failed page is requested again on the next load-more.
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
 
