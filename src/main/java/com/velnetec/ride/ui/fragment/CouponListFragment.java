@@ -152,7 +152,10 @@ public class CouponListFragment extends BaseNetFragment<CouponActivityPresenter>
 
     @Override
     public void showErrorData(String errorMsg) {
-
+        // A failed next-page request gives its page back so the next load-more asks for it again.
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
 
