@@ -658,7 +658,7 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
                 List<String> target = selectStation.getTarget();
                 // target holds station ids. Only ids present in the loaded station list are
                 // offered as destinations.
-                List<StationsBean> station = stationsBeanList.stream().filter(h -> target.contains(h.getId())).collect(Collectors.toList());
+                List<StationsBean> station = stationsBeanList == null ? new ArrayList<>() : stationsBeanList.stream().filter(h -> target.contains(h.getId())).collect(Collectors.toList());
                 if (station.size() <= 0) {
                     ToastUtil.showToast("没有下车地点");
                     return;
@@ -677,11 +677,13 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
     //</editor-fold>
 
     private void initLocation() {
+        releaseLocation();
         try {
             //初始化client
             mLocationClient = new AMapLocationClient(mActivity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //设置定位回调监听
         mLocationClient.setLocationListener(new AMapLocationListener() {
@@ -730,6 +732,7 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
                         // A destroyed client is not reused, so initLocation always builds a new
                         // one.
                         mLocationClient.onDestroy();
+                        mLocationClient = null;
                     }
                 }
             }
@@ -751,6 +754,14 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
         //启动定位
         mLocationClient.startLocation();
 
+    }
+
+    private void releaseLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     /**
@@ -986,6 +997,7 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        releaseLocation();
     }
 
     @Override
