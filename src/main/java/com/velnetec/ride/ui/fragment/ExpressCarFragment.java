@@ -206,6 +206,14 @@ public class ExpressCarFragment extends BaseNetFragment<ExpressCarFragmentPresen
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The map belongs to the view, so a recreated view must fetch its own map and marker.
+        aMap = null;
+        mCenterMarker = null;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (mapView != null)
