@@ -189,7 +189,10 @@ public class HitchhikerFragment extends BaseNetFragment<HitchhikerFragmentPresen
                     case "Accept":
 
                         //订单待完成界面
-                        if (bizBean != null && bizBean.getState().equals("Create") || bizBean.getState().equals("Wait")) {
+                        if (bizBean == null) {
+                            break;
+                        }
+                        if (bizBean.getState().equals("Create") || bizBean.getState().equals("Wait")) {
                             //判断是否接收司机
                             Intent waitingIntent = new Intent(mActivity, WaitingOrderActivity.class);
                             waitingIntent.putExtra("itemBean", orderRuningBean);
@@ -954,6 +957,9 @@ public class HitchhikerFragment extends BaseNetFragment<HitchhikerFragmentPresen
                             @Override
                             public void OnBannerClick(BannerBeans.AdvsBean data, int position) {
                                 String act = data.getAct();
+                                if (TextUtils.isEmpty(act)) {
+                                    return;
+                                }
                                 Map<String, String> mData = GsonUtil.GsonToMaps(act, String.class);
                                 String target = (String) mData.get("target");
                                 if (TextUtils.isEmpty(target))
