@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velnetec.ride.R;
@@ -49,7 +50,11 @@ public class OrderListCityFragment extends BaseNetFragment<OrderListActivityPres
 
     @Override
     public void showErrorData(String data) {
-
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            pageNum = pageNum - 1;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
