@@ -173,7 +173,10 @@ public class OrderListSFFragment extends BaseNetFragment<OrderListActivityPresen
 
     @Override
     public void showErrorData(String data) {
-
+        if (refreshLayout.isLoading()) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     private void setPullRefresher() {
