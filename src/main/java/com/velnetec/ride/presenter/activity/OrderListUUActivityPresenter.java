@@ -40,6 +40,7 @@ public class OrderListUUActivityPresenter extends RxPresenter<OrderListUUActivit
                 // Failures are shown as a toast, then the dialog is closed.
                 ToastUtil.showToast(message);
                 mView.closeWaiteDialog();
+                mView.showErrorData(message);
             }
         }));
 
@@ -63,6 +64,7 @@ public class OrderListUUActivityPresenter extends RxPresenter<OrderListUUActivit
             protected void onErrorNext(String message) {
                 ToastUtil.showToast(message);
                 mView.closeWaiteDialog();
+                mView.showErrorData(message);
             }
         }));
 

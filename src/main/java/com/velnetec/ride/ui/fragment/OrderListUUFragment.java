@@ -108,6 +108,10 @@ public class OrderListUUFragment extends BaseNetFragment<OrderListUUActivityPres
         // indicators are closed.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
+        // A refresh always resets pageNum to 1, so a higher value means a load-more was pending.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     private void setPullRefresher() {
