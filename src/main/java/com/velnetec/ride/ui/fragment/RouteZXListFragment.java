@@ -160,6 +160,12 @@ public class RouteZXListFragment extends BaseNetFragment<RouteZXFragmentPresente
         // Joining with "" turns a null message into the text "null" instead of passing null to the
         // toast.
         ToastUtil.showToast("" + data);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        // A failed load-more gives back the page number it advanced.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
