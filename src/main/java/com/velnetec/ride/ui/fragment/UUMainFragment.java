@@ -869,7 +869,9 @@ public class UUMainFragment extends BaseNetFragment<UUMainFragmentPresenter> imp
                 } else {
                     ToastUtil.showToast("支付失败");
                 }
-                activity.refreshOrdeRuning();
+                if (activity != null && activity.getView() != null) {
+                    activity.refreshOrdeRuning();
+                }
             }
         }
     }
