@@ -159,7 +159,11 @@ public class HitchhikerLeftFragment extends BaseNetFragment<OrderToActionActivit
 
     @Override
     public void showErrorData(String msg) {
-
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        // A refresh resets page to 1, so only a failed load-more needs to step back.
+        if(page>1)
+            page--;
     }
 
     @Override
