@@ -153,7 +153,11 @@ public class NearDriverFragment extends BaseNetFragment<NearDriverFragmentPresen
 
     @Override
     public void showErrorData(String msg) {
-
+        if (refreshLayout.isLoading() && page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
