@@ -55,7 +55,10 @@ public class PushHelper {
                     if (applicationInfo.metaData != null) {
                         // Concatenation turns any meta-data type into text, so a numeric channel
                         // such as 360 becomes "360".
-                        channelName = applicationInfo.metaData.get("UMENG_CHANNEL") + "";
+                        Object channelValue = applicationInfo.metaData.get("UMENG_CHANNEL");
+                        if (channelValue != null) {
+                            channelName = channelValue + "";
+                        }
                     }
                 }
             }
