@@ -24,7 +24,10 @@ public class DateObject_Reservation {
         this.year = year;
         int maxDay=Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
         if(day>maxDay) { //如果出现没有六月31
-            this.month = month+1;
+            this.month = month%12+1;
+            if (month == 12) {
+                this.year = year + 1;
+            }
             this.day=day%maxDay;
         }else{
             this.month = month;
@@ -32,18 +35,24 @@ public class DateObject_Reservation {
         }
         // Folds week into 1..7 to match getDayOfWeekCN: 9 gives 2, 14 gives 7.
         this.week = week%7==0?7:week%7;
-        // Today, tomorrow and day-after labels compare only the day number with today's, never the
-        // month; any other day shows its weekday name.
+        // Today, tomorrow and day-after labels compare only the day number with those of today and the
+        // next two days, never the month; any other day shows its weekday name.
         if (this.day == Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
             listItem = String.format("%02d", this.month)+"月"+String.format("%02d", this.day)+"日 "+" 今天";
-        else if( this.day-1 == Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
+        else if( this.day == dayOfMonthFromToday(1))
             listItem = String.format("%02d", this.month)+"月"+String.format("%02d", this.day)+"日 "+" 明天";
-        else if( this.day-2 == Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
+        else if( this.day == dayOfMonthFromToday(2))
             listItem = String.format("%02d", this.month)+"月"+String.format("%02d", this.day)+"日 "+" 后天";
         else
             listItem = String.format("%02d", this.month)+"月"+String.format("%02d", this.day)+"日  "+getDayOfWeekCN(this.week);
 
 
+    }
+
+    private static int dayOfMonthFromToday(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return c.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
