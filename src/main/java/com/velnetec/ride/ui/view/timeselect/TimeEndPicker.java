@@ -289,6 +289,7 @@ public class TimeEndPicker extends LinearLayout implements MyPickerView.OnSelect
         int selMonth = mSelectedTime.get(Calendar.MONTH) + 1;
 
         mDayUnits.clear();
+        int selMonthOffset = 0;
         // The day wheel lists every day in the whole begin–end range, not just the selected month.
         // mMonthUnits is reused as scratch here, so after this loop it holds the months of the
         // last year in mYearUnits.
@@ -332,6 +333,9 @@ public class TimeEndPicker extends LinearLayout implements MyPickerView.OnSelect
                     maxDay = monthMaxDay;
                 }
 
+                if (selectYear == selYear && selectMonth == selMonth) {
+                    selMonthOffset = mDayUnits.size();
+                }
                 for (int day = minDay; day <= maxDay; day++) {
                     String str = mYearUnits.get(yearIndex) + "年" + mMonthUnits.get(monthIndex) +
                             "月" + mDecimalFormat.format(day) + "日";
@@ -360,7 +364,7 @@ public class TimeEndPicker extends LinearLayout implements MyPickerView.OnSelect
         mDpvDay.setDataList(mDayUnits);
         int selDay = getValueInRange(mSelectedTime.get(Calendar.DAY_OF_MONTH), minDay, maxDay);
         mSelectedTime.set(Calendar.DAY_OF_MONTH, selDay);
-        mDpvDay.setSelected(selDay - minDay);
+        mDpvDay.setSelected(selMonthOffset + selDay - minDay);
         if (scrollAnimEnabled) {
             mDpvDay.startAnim();
         }
