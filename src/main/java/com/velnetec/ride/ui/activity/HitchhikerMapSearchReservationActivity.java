@@ -535,8 +535,8 @@ public class HitchhikerMapSearchReservationActivity extends BaseActivity<Hitchhi
                     if (searchId != mSearchId) {
                         return; // 判断是否是同一次搜索
                     }
-                    ArrayList<PoiItem> pois = poiResult.getPois();
-                    if (pois.size() > 0) {
+                    ArrayList<PoiItem> pois = poiResult == null ? null : poiResult.getPois();
+                    if (pois != null && pois.size() > 0) {
                         // Of the nearby POIs, the nearest one is taken. The pois.size() check
                         // above guarantees that get() has a value.
                         final PoiItem poiItem = pois.stream().min(Comparator.comparingInt(PoiItem::getDistance)).get();
@@ -588,8 +588,11 @@ public class HitchhikerMapSearchReservationActivity extends BaseActivity<Hitchhi
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // Every result replaces the whole list, so a slower earlier search can overwrite a later
-        // one.
+        // Every result replaces the whole list; one for another keyword than the box holds is dropped.
+        if (poiResult != null && poiResult.getQuery() != null
+                && !TextUtils.equals(poiResult.getQuery().getQueryString(), tvSearch.getText().toString().trim())) {
+            return;
+        }
         showDataList.clear();
         if (myAdapter != null) {
             myAdapter.notifyDataSetChanged();
