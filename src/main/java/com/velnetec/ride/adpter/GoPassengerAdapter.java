@@ -84,6 +84,8 @@ public class GoPassengerAdapter extends BaseAdapter {
         } else if (orderstate.equals("6")) {
             holder.tvState.setText("已取消");
             holder.tvState.setTextColor(context.getResources().getColor(R.color.gray_999999));
+        } else {
+            holder.tvState.setText("");
         }
         holder.call.setOnClickListener(new View.OnClickListener() {
             @Override
