@@ -106,7 +106,7 @@ public class PaySuccessActivity extends BaseActivity {
     private void initData() {
         order = (MyOrder) getIntent().getSerializableExtra("order");
         if(null != order){
-            new Thread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     tvToolbarTitle.setText("我的行程");
@@ -179,7 +179,7 @@ public class PaySuccessActivity extends BaseActivity {
                     // getcall() dials this value; it stays null until this line runs.
                     phone = order.getPhone();
                 }
-            }).start();
+            });
         }
 
     }
