@@ -620,6 +620,12 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.stop();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (skipReload) {
