@@ -10,6 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.velnetec.ride.RideApplication;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class GetSession {
         String city = new SPUtils(context).takeCity();
         String province = new SPUtils(context).takeProvince();
         String url = "http://203.0.113.10/index.php?c=Member&a=login";
-        RequestQueue mQue = Volley.newRequestQueue(context);
+        RequestQueue mQue = RideApplication.queue;
         String value = "value=" + mobile + "&key=userphoneYOUR_SECRET_SALT";
         String token = MD5Util.md5(value);
         //POST请求类型
