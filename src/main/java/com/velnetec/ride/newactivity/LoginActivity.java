@@ -367,6 +367,7 @@ public class LoginActivity extends BaseActivity {
             countdown.interrupt();
         }
         handler.removeCallbacksAndMessages(null);
+        queue.stop();
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
