@@ -600,5 +600,9 @@ public class MainActivity2 extends BaseActivity implements TabLayout.OnTabSelect
         queue.add(stringRequest);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 }
