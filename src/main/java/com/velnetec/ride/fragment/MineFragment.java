@@ -117,6 +117,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        queue.stop();
 
 
     }
