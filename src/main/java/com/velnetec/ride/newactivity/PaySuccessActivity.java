@@ -154,7 +154,7 @@ public class PaySuccessActivity extends BaseActivity {
                     }
                     final String uid = order.getUid();
                     // 加载头像
-                    RequestQueue queue = Volley.newRequestQueue(context);
+                    RequestQueue queue = RideApplication.queue;
                     // The uid picks the folder that holds the face.jpg avatar.
                     String url = "http://203.0.113.10/upload/" + uid + "/face.jpg";
                     // Max width and height of 0 keep the full decoded size; RGB_565 uses 2 bytes
