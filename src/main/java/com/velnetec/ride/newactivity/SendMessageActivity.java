@@ -1213,6 +1213,7 @@ public class SendMessageActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        queue.stop();
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
