@@ -12,6 +12,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
@@ -253,6 +254,11 @@ public class MyDrivingRouteOverlay extends MyRouteOverlay {
             for (int i = 0; i < throughPointList.size(); i++) {
                 b.include(new LatLng(throughPointList.get(i).getLatitude(),
                     throughPointList.get(i).getLongitude()));
+            }
+        }
+        for (Polyline line : allPolyLines) {
+            for (LatLng point : line.getPoints()) {
+                b.include(point);
             }
         }
         return b.build();
