@@ -296,7 +296,9 @@ public class MainActivityPresenter extends RxPresenter<MainActivityContract.View
 
                     @Override
                     protected void onErrorNext(String error) {
-                        mView.showSuccessErrorSystemModuleData(error);
+                        if (mView != null) {
+                            mView.showSuccessErrorSystemModuleData(error);
+                        }
                     }
                 });
         addSubscribe(disposable);
