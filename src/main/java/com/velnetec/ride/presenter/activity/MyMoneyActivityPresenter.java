@@ -74,6 +74,7 @@ public class MyMoneyActivityPresenter extends RxPresenter<MyMoneyActivityContrac
             @Override
             public void onError(Throwable t) {
                 mView.closeWaiteDialog();
+                mView.showErrorData("加载失败...");
             }
 
             @Override
