@@ -44,6 +44,7 @@ public class OrderListActivityPresenter extends RxPresenter<OrderListActivityCon
             @Override
             public void onError(Throwable t) {
                 mView.closeWaiteDialog();
+                mView.showErrorData("加载失败...");
             }
 
             @Override
@@ -71,6 +72,7 @@ public class OrderListActivityPresenter extends RxPresenter<OrderListActivityCon
             @Override
             public void onError(Throwable t) {
                 mView.closeWaiteDialog();
+                mView.showErrorData("加载失败...");
             }
 
             @Override
@@ -96,6 +98,7 @@ public class OrderListActivityPresenter extends RxPresenter<OrderListActivityCon
             @Override
             public void onError(Throwable t) {
                 mView.closeWaiteDialog();
+                mView.showErrorData("加载失败...");
             }
 
             @Override
@@ -120,6 +123,7 @@ public class OrderListActivityPresenter extends RxPresenter<OrderListActivityCon
             @Override
             public void onError(Throwable t) {
                 mView.closeWaiteDialog();
+                mView.showErrorData("加载失败...");
             }
 
             @Override
