@@ -554,6 +554,9 @@ public class ADSplashActivity extends BaseActivity<AdSplashActivityPresenter> im
         if (tvRedSkip != null) {
             tvRedSkip.stop();
         }
+        if (adSuyiSplashAd != null) {
+            adSuyiSplashAd.release();
+        }
         try {
             // The location client may already have been stopped and destroyed by a good fix. Any
             // exception from doing it again is ignored.
