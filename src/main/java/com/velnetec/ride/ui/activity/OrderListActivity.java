@@ -363,6 +363,9 @@ public class OrderListActivity extends BaseActivity<OrderListActivityPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adSuyiNativeAd != null) {
+            adSuyiNativeAd.release();
+        }
         try {
             // When no ad ever arrived the field is null, and the exception from this call is
             // caught and ignored.
