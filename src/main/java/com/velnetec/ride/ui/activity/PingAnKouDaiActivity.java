@@ -635,6 +635,9 @@ public class PingAnKouDaiActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adSuyiNativeAd != null) {
+            adSuyiNativeAd.release();
+        }
         // adSuyiNativeAdInfo is null when no ad was received or ads were never loaded. The catch
         // absorbs that case along with any failure from release.
         try {
