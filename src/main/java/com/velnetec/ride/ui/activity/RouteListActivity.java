@@ -352,6 +352,9 @@ public class RouteListActivity extends BaseActivity<RouteListActivityPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adSuyiNativeAd != null) {
+            adSuyiNativeAd.release();
+        }
         try {
             // The field is still null if no ad arrived, so the resulting exception is absorbed by
             // the catch. Any failure inside release is absorbed as well.
