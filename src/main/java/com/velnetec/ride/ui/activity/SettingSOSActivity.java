@@ -291,6 +291,9 @@ public class SettingSOSActivity extends BaseActivity<SettingSOSActivityPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adSuyiNativeAd != null) {
+            adSuyiNativeAd.release();
+        }
         // adSuyiNativeAdInfo is still null when no ad was received. The empty catch absorbs that
         // case as well as any exception thrown by release.
         try {
