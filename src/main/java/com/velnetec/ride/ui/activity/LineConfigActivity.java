@@ -236,6 +236,8 @@ public class LineConfigActivity extends BaseActivity<LineConfigActivityPresenter
         BigDecimal price = BigDecimal.valueOf(Double.parseDouble(data.getAp()));
         finalPrice = NumberFormatUtils.rounds(Double.parseDouble(data.getAp()));
         tvMoney.setText(price.multiply(BigDecimal.valueOf(people_num)).toString());
+        orderMap.remove("cid");
+        tvCoupon.setText("优惠券");
         // oldMoney keeps the per-seat price. The coupon dialog computes discounts from it times
         // the seats.
         oldMoney = "" + finalPrice;
