@@ -1,6 +1,7 @@
 package com.velnetec.ride.ui.activity;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -510,6 +511,19 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            try {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // The checks run off the main thread. Any check that throws counts as false, so the toast
@@ -536,11 +550,13 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
                     e.printStackTrace();
                 }
                 if (!isInProgress && !isHome && !isReflect) {
-                    // Toast needs a Looper on the calling thread. loop() does not return until
-                    // that looper is quit, so this thread stays alive after the toast.
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), "已切换至后台运行！", Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    // The toast is posted to the main thread, so this worker thread can end.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "已切换至后台运行！", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }).start();
