@@ -3,6 +3,7 @@ package com.velnetec.ride.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -466,11 +467,13 @@ public class IDCActivity extends BaseActivity<IDCActivityPresenter> implements I
 
                 if (CheckActivity || isApplicationBroughtToBackground || isMainActivity) {
                 } else {
-                    // Toast needs a Looper on the calling thread, and this worker thread has none
-                    // until prepare().
-                    Looper.prepare();
-                    Toast.makeText(getApplicationContext(), "已切换至后台运行！", Toast.LENGTH_LONG).show();
-                    Looper.loop();
+                    // The toast is posted to the main thread, so this worker thread can end.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "已切换至后台运行！", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }).start();
