@@ -348,6 +348,14 @@ public class LoginWechatActivity extends BaseActivity<LoginActivityPresenter> im
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            try {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
+            } catch (Exception e) {
+
+            }
+        }
     }
 
     private void initLocation() {
