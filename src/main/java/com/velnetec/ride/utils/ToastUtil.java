@@ -1,5 +1,6 @@
 package com.velnetec.ride.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -23,11 +24,14 @@ public class ToastUtil {
             }
             toast.show();
         } catch (Exception e) {
-            // Reached when makeText or show throws, for example on a thread without a Looper. This
-            // prepares one there so the toast can still appear.
-            Looper.prepare();
-            Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // Reached when makeText or show throws, for example on a thread without a Looper. The
+            // toast is posted to the main thread instead, so the calling thread is not held.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }
