@@ -260,6 +260,7 @@ public class ReservationMyActivity extends BaseActivity<ReservationActivityPrese
         }
         if (mEndPoint == null) {
             ToastUtil.showToast("终点未设置");
+            return;
         }
 
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
