@@ -500,7 +500,7 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
                             mDriveRouteResult.getTargetPos());
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     Log.i("CarOwerWayActivity", "对不起，没有搜索到相关数据");
                 }
             } else {
