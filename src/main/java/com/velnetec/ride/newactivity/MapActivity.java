@@ -1610,7 +1610,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                             mDriveRouteResult.getTargetPos());
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     //没有搜索到相关数据
                     Log.i("PassengerWayActivity", "对不起，没有搜索到相关数据");
                 }
