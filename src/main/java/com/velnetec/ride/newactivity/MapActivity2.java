@@ -744,7 +744,7 @@ public class MapActivity2 extends BaseActivity implements RouteSearch.OnRouteSea
                     int dis = (int) drivePath.getDistance();
                     int dur = (int) drivePath.getDuration();
                     String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     Log.i("PassengerWayActivity", "对不起，没有搜索到相关数据");
                 }
             } else {
