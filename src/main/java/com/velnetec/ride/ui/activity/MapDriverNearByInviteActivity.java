@@ -232,8 +232,6 @@ public class MapDriverNearByInviteActivity extends BaseActivity<MapDriverInviteA
         // This also removes the start and end markers added in initEventAndData.
         aMap.clear();// 清理地图上的所有覆盖物
         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
-            // A non-null result with an empty path list matches neither branch below, so no toast
-            // is shown for it.
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     mDriveRouteResult = result;
@@ -255,7 +253,7 @@ public class MapDriverNearByInviteActivity extends BaseActivity<MapDriverInviteA
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastUtil.showToast("对不起，没有搜索到相关数据！");
                 }
             } else {
