@@ -446,8 +446,7 @@ public class MapPassengerActivity extends BaseActivity<MapPassengerActivityPrese
         // 这个函数是路线规划后的回调函数，driveRouteResult 是路线规划的返回数据，errorCode 是返回码
         if (errorCode == 1000) {
             if (result != null && result.getPaths() != null) {
-                // Only the first returned path is drawn. A non-null but empty path list shows no
-                // message.
+                // Only the first returned path is drawn.
                 if (result.getPaths().size() > 0) {
                     mDriveRouteResult = result;
                     final DrivePath drivePath = mDriveRouteResult.getPaths()
@@ -466,7 +465,7 @@ public class MapPassengerActivity extends BaseActivity<MapPassengerActivityPrese
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastUtil.showToast("对不起，没有搜索到相关数据！");
                 }
 
