@@ -721,7 +721,7 @@ public class MapPassengerNearByInviteActivity extends BaseActivity<MapPassengerI
                     drivingRouteOverlay.zoomToSpan();
 
 
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastUtil.showToast("对不起，没有搜索到相关数据！");
                 }
 
