@@ -292,7 +292,7 @@ public class PassengerWayActivity extends BaseActivity implements RouteSearch.On
                             mDriveRouteResult.getTargetPos());
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     Log.i("PassengerWayActivity", "对不起，没有搜索到相关数据");
                 }
 
