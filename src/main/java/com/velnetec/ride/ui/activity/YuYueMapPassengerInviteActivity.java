@@ -357,7 +357,7 @@ public class YuYueMapPassengerInviteActivity extends BaseActivity<MapPassengerIn
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap(R.drawable.start, R.drawable.amap_end, "");
                     drivingRouteOverlay.zoomToSpan();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastUtil.showToast("对不起，没有搜索到相关数据！");
                 }
 
