@@ -799,7 +799,7 @@ public class WaitingOrderActivity extends BaseActivity<WaitingOrderActivityPrese
         List<ZXRoutesBean.DatasBean> datasBeans = data.getDatas();
         // With no route data, an empty route list or no ss stops, the whole ZX section stays
         // hidden.
-        if (datas == null || datasBeans == null || datasBeans.size() <= 0 || datas.getSs().size() <= 0) {
+        if (datas == null || datasBeans == null || datasBeans.size() <= 0 || datas.getSs() == null || datas.getSs().size() <= 0) {
             llShowZxAll.setVisibility(View.GONE);
             return;
         }
@@ -808,7 +808,9 @@ public class WaitingOrderActivity extends BaseActivity<WaitingOrderActivityPrese
         List<String> ts = datas.getTs();
         List<String> demo = new ArrayList();
         demo.addAll(ss);
-        demo.addAll(ts);
+        if (ts != null) {
+            demo.addAll(ts);
+        }
         //分割字符用顿号
         String wayString = StringUtils.join(demo, "、");
         tvWayName.setText("(途径" + wayString + ")");
