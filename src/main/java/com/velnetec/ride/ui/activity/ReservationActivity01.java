@@ -507,6 +507,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
 
                 // This button removes the coupon and restores the fare without discount.
                 orderMap.remove("cid");
+                selectCid = "";
                 tvMoney.setText(oldMoney);
                 tvCoupon.setText("优惠券");
                 pw_coupon.dismiss();
