@@ -627,6 +627,7 @@ public class ReservationActivity extends BaseActivity<ReservationActivityPresent
         //选择拼座独享按钮
         radioButton5 = people_select.findViewById(R.id.btn5);
         radioButton6 = people_select.findViewById(R.id.btn6);
+        final boolean[] aloneCommitted = {subAlone};
         if (!subAlone) {
             radioButton5.setChecked(true);
         }else {
@@ -668,7 +669,7 @@ public class ReservationActivity extends BaseActivity<ReservationActivityPresent
                 switch (checkedId) {
                     case R.id.btn5:
                         // subAlone takes effect as soon as it is tapped. Dismissing the dialog
-                        // does not revert it, unlike the count.
+                        // without confirming reverts it, like the count.
                         subAlone = false;
                         break;
                     case R.id.btn6:
@@ -701,6 +702,7 @@ public class ReservationActivity extends BaseActivity<ReservationActivityPresent
                 // Discards an unconfirmed count. After a confirm, adult already equals _adult.
                 adult = _adult;
                 child = _child;
+                subAlone = aloneCommitted[0] && IsAlone;
                 chageWindown(1.0f);
             }
         });
@@ -715,6 +717,7 @@ public class ReservationActivity extends BaseActivity<ReservationActivityPresent
                 isSettingPepleNum=true;
                 _adult=adult;
                 _child=child;
+                aloneCommitted[0] = subAlone;
                 tvPeopleNum.setText(_adult + "人");
                 pw_people.dismiss();
                 refreshMoney(true);
