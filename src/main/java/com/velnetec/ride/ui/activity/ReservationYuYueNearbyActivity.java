@@ -888,6 +888,7 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
         radioButton5 = (RadioButton) people_select.findViewById(R.id.btn5);
         radioButton6 = (RadioButton) people_select.findViewById(R.id.btn6);
         // btn5 is the shared-seat option and btn6 the exclusive ride.
+        final boolean[] aloneCommitted = {subAlone};
         if (!subAlone) {
             radioButton5.setChecked(true);
         } else {
@@ -958,6 +959,7 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
             public void onDismiss() {
                 adult = _adult;
                 child = _child;
+                subAlone = aloneCommitted[0] && IsAlone;
                 chageWindown(1.0f);
             }
         });
@@ -973,6 +975,7 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
                 isSettingPepleNum = true;
                 _adult = adult;
                 _child = child;
+                aloneCommitted[0] = subAlone;
                 tvPeopleNum.setText(_adult + "人");
                 pw_people.dismiss();
 
