@@ -55,6 +55,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -965,7 +966,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
             orderMap.put("scode", data.getStringExtra("adcode"));
             // Rebuilt as "longitude,latitude" with six decimals, e.g. 120.1234567 becomes
             // "120.123457". This matches the parse in initEventAndData.
-            orderMap.put("sloc", String.format("%.6f", longitude_start) + "," + String.format("%.6f", latitude_start));
+            orderMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start) + "," + String.format(Locale.US, "%.6f", latitude_start));
 
 
 
@@ -999,7 +1000,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
             }
 
             orderMap.put("tcode", data.getStringExtra("adcode"));
-            orderMap.put("tloc", String.format("%.6f", longitude_end) + "," + String.format("%.6f", latitude_end));
+            orderMap.put("tloc", String.format(Locale.US, "%.6f", longitude_end) + "," + String.format(Locale.US, "%.6f", latitude_end));
 
             refreshMoney(true);        //刷新实时计费金额
 
