@@ -51,6 +51,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -179,8 +180,8 @@ public class ReservationDriverActivity extends BaseActivity<ReservationDriverAct
         orderMap.put("scode", startAdcode);
         // Longitude comes first, then latitude, six decimals each; e.g. lon 120.1 and lat 30.2
         // give "120.100000,30.200000".
-        orderMap.put("sloc", String.format("%.6f", longitude_start)
-                + "," + String.format("%.6f", latitude_start));
+        orderMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start)
+                + "," + String.format(Locale.US, "%.6f", latitude_start));
         if (!TextUtils.isEmpty(endAddressNoCity)) {
             orderMap.put("taddr", endAddressNoCity);
         } else {
@@ -191,8 +192,8 @@ public class ReservationDriverActivity extends BaseActivity<ReservationDriverAct
             }
         }
         orderMap.put("tcode", endAdcode);
-        orderMap.put("tloc", String.format("%.6f", longitude_end)
-                + "," + String.format("%.6f", latitude_end));
+        orderMap.put("tloc", String.format(Locale.US, "%.6f", longitude_end)
+                + "," + String.format(Locale.US, "%.6f", latitude_end));
         tvCarStart.setText(start_address);
         tvCarEnd.setText(end_address);
 
@@ -662,8 +663,8 @@ public class ReservationDriverActivity extends BaseActivity<ReservationDriverAct
             // for the initial intent values.
             orderMap.put("saddr", address_nocity);
             orderMap.put("scode", data.getStringExtra("adcode"));
-            orderMap.put("sloc", String.format("%.6f", longitude_start)
-                    + "," + String.format("%.6f", latitude_start));
+            orderMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start)
+                    + "," + String.format(Locale.US, "%.6f", latitude_start));
 
         } else if (requestCode == 169) {
             latitude_end = data.getDoubleExtra("latitude_end", 0);
@@ -684,8 +685,8 @@ public class ReservationDriverActivity extends BaseActivity<ReservationDriverAct
                 orderMap.put("tpid", poiId);
             }
             orderMap.put("tcode", data.getStringExtra("adcode"));
-            orderMap.put("tloc", String.format("%.6f", longitude_end)
-                    + "," + String.format("%.6f", latitude_end));
+            orderMap.put("tloc", String.format(Locale.US, "%.6f", longitude_end)
+                    + "," + String.format(Locale.US, "%.6f", latitude_end));
         }
     }
 
