@@ -59,6 +59,7 @@ import com.velnetec.ride.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.List;
 
 /**
@@ -182,7 +183,7 @@ public class ReservationMyActivity extends BaseActivity<ReservationActivityPrese
         orderMap.put("scode", startAdcode);
         // The location is sent longitude first, then latitude, with six decimals each. For
         // example, longitude 120.1 and latitude 30.2 give "120.100000,30.200000".
-        orderMap.put("sloc", String.format("%.6f", longitude_start) + "," + String.format("%.6f", latitude_start));
+        orderMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start) + "," + String.format(Locale.US, "%.6f", latitude_start));
         if (!TextUtils.isEmpty(endAdrNocity)) {
             orderMap.put("taddr", endAdrNocity);
         } else {
@@ -193,7 +194,7 @@ public class ReservationMyActivity extends BaseActivity<ReservationActivityPrese
             }
         }
         orderMap.put("tcode", endAdcode);
-        orderMap.put("tloc", String.format("%.6f", longitude_end) + "," + String.format("%.6f", latitude_end));
+        orderMap.put("tloc", String.format(Locale.US, "%.6f", longitude_end) + "," + String.format(Locale.US, "%.6f", latitude_end));
 
 
         // This is posted so the time popup opens only after the root layout is attached.
