@@ -72,6 +72,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.List;
 import java.util.Map;
 
@@ -226,7 +227,7 @@ public class ReservationNearbyActivity extends BaseActivity<ReservationNearbyAct
         orderMap.put("scode", code_start);
         // Sent as "longitude,latitude" with six decimals, e.g. "120.123456,30.123456". A missing
         // extra becomes 0.
-        orderMap.put("sloc", String.format("%.6f", longitude_start) + "," + String.format("%.6f", latitude_start));
+        orderMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start) + "," + String.format(Locale.US, "%.6f", latitude_start));
         if (!TextUtils.isEmpty(end_address_nocity)) {
             orderMap.put("taddr", end_address_nocity);
         } else {
@@ -237,7 +238,7 @@ public class ReservationNearbyActivity extends BaseActivity<ReservationNearbyAct
             }
         }
         orderMap.put("tcode", code_end);
-        orderMap.put("tloc", String.format("%.6f", longitude_end) + "," + String.format("%.6f", latitude_end));
+        orderMap.put("tloc", String.format(Locale.US, "%.6f", longitude_end) + "," + String.format(Locale.US, "%.6f", latitude_end));
         tvCarStart.setText(start_address);
         tvCarEnd.setText(end_address);
 
@@ -878,7 +879,7 @@ public class ReservationNearbyActivity extends BaseActivity<ReservationNearbyAct
             String address_nocity = data.getStringExtra("address_nocity");
             orderMap.put("saddr", address_nocity);
             orderMap.put("scode", data.getStringExtra("adcode"));
-            orderMap.put("sloc", String.format("%.6f", longitude_start) + "," + String.format("%.6f", latitude_start));
+            orderMap.put("sloc", String.format(Locale.US, "%.6f", longitude_start) + "," + String.format(Locale.US, "%.6f", latitude_start));
             // A new endpoint drops the coupon and shows the last undiscounted fare until the new
             // price arrives.
             orderMap.remove("cid");
@@ -893,7 +894,7 @@ public class ReservationNearbyActivity extends BaseActivity<ReservationNearbyAct
             String address_nocity = data.getStringExtra("address_nocity");
             orderMap.put("taddr", address_nocity);
             orderMap.put("tcode", data.getStringExtra("adcode"));
-            orderMap.put("tloc", String.format("%.6f", longitude_end) + "," + String.format("%.6f", latitude_end));
+            orderMap.put("tloc", String.format(Locale.US, "%.6f", longitude_end) + "," + String.format(Locale.US, "%.6f", latitude_end));
             refreshMoney(true);
             tvCoupon.setText("优惠券");
             orderMap.remove("cid");
