@@ -62,7 +62,6 @@ public class MyMoneyListActivity extends BaseActivity<MyMoneyActivityPresenter> 
         });
         //加载更多
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            page++;
             refreshData(false);
             refreshlayout.finishLoadMore(1500);
         });
@@ -80,7 +79,8 @@ public class MyMoneyListActivity extends BaseActivity<MyMoneyActivityPresenter> 
             page = 1;
             searchMap.put("time", "0");
         }
-        searchMap.put("page", page + "");
+        // 下一页请求 page + 1，回复到了才记下页码，失败时不会跳过一页
+        searchMap.put("page", (first ? page : page + 1) + "");
         if (first) {
             mPresenter.getMeMoneyList(searchMap);
         } else {
@@ -102,6 +102,7 @@ public class MyMoneyListActivity extends BaseActivity<MyMoneyActivityPresenter> 
 
     @Override
     public void showSuccessNextPageMeData(MyMoneyBean data) {
+        page++;
         List<MyMoneyBean.DatasBean> list = data.getDatas();
         refreshLayout.setNoMoreData(list == null || list.size() < PAGE_SIZE);
         if (myAdapter != null && list != null) {
