@@ -273,7 +273,7 @@ public class UUAddressCommonEndSearchActivity extends BaseActivity<UUAddressActi
                                     if(cacheAddressList!=null && cacheAddressList.size()>0){
                                         try{
                                             List<StationsDetailBean.PointBean> list = cacheAddressList.stream()
-                                                    .filter(item ->item.getCityName().contains(cityName))
+                                                    .filter(item ->item.getCityName() != null && item.getCityName().contains(cityName))
                                                     .collect(Collectors.toList());
                                             showDataList.addAll(list);
                                         }catch(Exception e){
@@ -316,6 +316,9 @@ public class UUAddressCommonEndSearchActivity extends BaseActivity<UUAddressActi
 
     @Override
     public void onGetInputtips(List<Tip> list, int rCode) {
+        if (TextUtils.isEmpty(tvSearch.getText().toString().trim())) {
+            return;
+        }
         // Clearing first means any rCode other than 1000, or a null list, shows the empty view.
         showDataList.clear();
         if (rCode == 1000) {
@@ -324,7 +327,7 @@ public class UUAddressCommonEndSearchActivity extends BaseActivity<UUAddressActi
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     Tip tip = list.get(i);
-                    if (tip != null) {
+                    if (tip != null && tip.getPoint() != null) {
                         StationsDetailBean.PointBean detailBean = new StationsDetailBean.PointBean();
                         LatLonPoint latLonPoint = tip.getPoint();
                         detailBean.setName(tip.getName());
