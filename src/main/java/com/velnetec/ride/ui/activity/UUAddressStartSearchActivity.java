@@ -249,10 +249,10 @@ public class UUAddressStartSearchActivity extends BaseActivity<UUAddressActivity
                                     //按新选的城市筛选缓存地址
                                     if (cacheAddressList != null && cacheAddressList.size() > 0) {
                                         try {
-                                            // Collected before addAll, so an exception here, such
-                                            // as a null cityName, leaves the list empty rather
-                                            // than partly filled.
-                                            List<StationsDetailBean.PointBean> cacheAddressList_filterCity = cacheAddressList.stream().filter(pointBean -> pointBean.getCityName().contains(cityName)).collect(Collectors.toList());
+                                            // Collected before addAll, so an exception here leaves
+                                            // the list empty rather than partly filled. Entries
+                                            // with a null cityName are skipped.
+                                            List<StationsDetailBean.PointBean> cacheAddressList_filterCity = cacheAddressList.stream().filter(pointBean -> pointBean.getCityName() != null && pointBean.getCityName().contains(cityName)).collect(Collectors.toList());
                                             showDataList.addAll(cacheAddressList_filterCity);
                                         } catch (Exception e) {
 
