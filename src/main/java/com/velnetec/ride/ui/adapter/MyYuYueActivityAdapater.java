@@ -44,6 +44,7 @@ public class MyYuYueActivityAdapater extends BaseQuickAdapter<SFNearbyBean, Base
 
         final TextView order_des = (TextView) baseViewHolder.findView(R.id.tv_order_des);
         order_des.setTag(sfNearbyBean.getId());
+        order_des.setVisibility(View.GONE);
 
         final TextView order_money = (TextView) baseViewHolder.findView(R.id.tv_order_money);
 
