@@ -46,6 +46,7 @@ public class WaitingOrderActivityAdapater extends BaseQuickAdapter<SFNearbyBean,
                 .setText(R.id.tv_driver_name, "信用分: " + item.getScore());
         final TextView order_des = helper.findView(R.id.tv_order_des);
         order_des.setTag(R.id.tv_order_des, item.getId());
+        order_des.setVisibility(View.GONE);
         final TextView tv_money = helper.findView(R.id.tv_order_money);
         // A null or empty money hides the amount on every row. A value such as "30" shows as "30
         // 元".
