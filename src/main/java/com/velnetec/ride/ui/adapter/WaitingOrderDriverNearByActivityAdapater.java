@@ -48,6 +48,7 @@ public class WaitingOrderDriverNearByActivityAdapater extends BaseQuickAdapter<S
         } else {
             try {
                 order_des.setTag(item.getId());
+                order_des.setVisibility(View.GONE);
                 DriveRouteQueryUtils driveRouteQueryUtils = new DriveRouteQueryUtils();
                 // The driver's own start and end come first, followed by the item's source and
                 // target locations.
