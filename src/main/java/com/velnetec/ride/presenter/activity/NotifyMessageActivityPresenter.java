@@ -67,6 +67,7 @@ public class NotifyMessageActivityPresenter extends RxPresenter<NotifyMessageAct
             protected void onErrorNext(String message) {
                 ToastUtil.showToast(message);
                 mView.closeWaiteDialog();
+                mView.showErrorData(message);
             }
         }));
 

@@ -116,6 +116,10 @@ public class NotifyMessageActivity extends BaseActivity<NotifyMessageActivityPre
 
     @Override
     public void showErrorData(String data) {
+        // Only a failed next page reports here; it gives back the page it advanced.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
