@@ -211,6 +211,9 @@ public class HitchhikerFragment extends BaseNetFragment<HitchhikerFragmentPresen
                         }
                         break;
                     case "Create":
+                        if (bizBean == null) {
+                            break;
+                        }
 
                         //等待接受订单
                         Intent intent1 = new Intent(mActivity, WaitingOrderActivity.class);
