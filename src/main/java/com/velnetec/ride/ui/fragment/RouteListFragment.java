@@ -157,7 +157,12 @@ public class RouteListFragment extends BaseNetFragment<RouteListActivityPresente
 
     @Override
     public void showErrorData(String data) {
-
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        // A failed load-more gives back the page number it advanced.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
