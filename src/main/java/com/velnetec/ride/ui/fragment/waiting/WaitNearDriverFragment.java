@@ -230,6 +230,11 @@ public class WaitNearDriverFragment extends BaseNetFragment<WaitingOrderActivity
 
     @Override
     public void showErrorData(String data) {
+        if (refreshLayout.isLoading() && page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
