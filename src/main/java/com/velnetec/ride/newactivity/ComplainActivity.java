@@ -103,7 +103,12 @@ public class ComplainActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setData(Uri.parse("tel://" + phone));
         intent.setAction(Intent.ACTION_CALL);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            intent.setAction(Intent.ACTION_DIAL);
+            startActivity(intent);
+        }
     }
 
     @Override
