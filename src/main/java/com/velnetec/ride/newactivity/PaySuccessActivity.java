@@ -224,7 +224,12 @@ public class PaySuccessActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setData(Uri.parse("tel://" + phone));
         intent.setAction(Intent.ACTION_CALL);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            intent.setAction(Intent.ACTION_DIAL);
+            startActivity(intent);
+        }
     }
     // 日期的格式化
     public static String timeStamp2Date(String seconds, String format) {
