@@ -146,7 +146,7 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
         mUiSettings = aMap.getUiSettings();
         mUiSettings.setZoomControlsEnabled(false);
         try { routeSearch = new RouteSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
-        routeSearch.setRouteSearchListener(this);
+        if (routeSearch != null) routeSearch.setRouteSearchListener(this);
         if (order.getFromloc() != null) {
             fromloc = order.getFromloc();
         }
@@ -171,7 +171,7 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mStartPoint, mEndPoint);
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch
                 .DrivingDefault, null, null, "");
-        routeSearch.calculateDriveRouteAsyn(query);
+        if (routeSearch != null) routeSearch.calculateDriveRouteAsyn(query);
     }
 
     private void initData() {
