@@ -385,7 +385,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
 
         //使用经纬度划线（从平台发布的订单）
         try { routeSearch = new RouteSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
-        routeSearch.setRouteSearchListener(this);
+        if (routeSearch != null) routeSearch.setRouteSearchListener(this);
         if (order.getOrder_type().equals("0")) {//平台下单进来的
             //设置起点和目的地
             if (!TextUtils.isEmpty(order.getFromloc())) {
@@ -421,7 +421,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
             final boolean[] located = new boolean[2];
             Log.e(TAG, "initMap: " + new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()));
             GeocodeSearch geocoderSearch = null;
-            try { geocoderSearch = new GeocodeSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
+            try { geocoderSearch = new GeocodeSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); return; }
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
@@ -450,7 +450,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
 
 
             GeocodeSearch geocoderSearch1 = null;
-            try { geocoderSearch1 = new GeocodeSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
+            try { geocoderSearch1 = new GeocodeSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); return; }
             geocoderSearch1.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
@@ -499,7 +499,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DrivingDefault, null,
                 null, "");
         // 发起异步算路请求
-        routeSearch.calculateDriveRouteAsyn(query);
+        if (routeSearch != null) routeSearch.calculateDriveRouteAsyn(query);
         Log.e(TAG, "initMap划线: " + new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()));
     }
 
