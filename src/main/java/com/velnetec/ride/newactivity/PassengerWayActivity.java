@@ -201,7 +201,7 @@ public class PassengerWayActivity extends BaseActivity implements RouteSearch.On
         mUiSettings.setZoomControlsEnabled(false);
         //构造 RouteSearch 对象，并设置监听。
         try { routeSearch = new RouteSearch(this); } catch (com.amap.api.services.core.AMapException e) { e.printStackTrace(); }
-        routeSearch.setRouteSearchListener(this);
+        if (routeSearch != null) routeSearch.setRouteSearchListener(this);
 
         if(order.getFromloc() != null) {
             fromloc = order.getFromloc();
@@ -228,7 +228,7 @@ public class PassengerWayActivity extends BaseActivity implements RouteSearch.On
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo,
                0, null,
                 null, "");
-        routeSearch.calculateDriveRouteAsyn(query);
+        if (routeSearch != null) routeSearch.calculateDriveRouteAsyn(query);
     }
 
     @OnClick({R.id.iv_back,R.id.iv_down,R.id.btn_comfirm_go})
