@@ -33,10 +33,6 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class FragmentFour extends Fragment implements XListView.IXListViewListener, AdapterView.OnItemClickListener{
 
     TextView tv;
@@ -102,13 +98,7 @@ public class FragmentFour extends Fragment implements XListView.IXListViewListen
 
                 Log.i("FragmentFour", "获取数据：" + response);
 
-                JsonUtil.getOrderList(response,false,tv,xlv,context);
-                try {
-                    JSONArray data = new JSONObject(response).optJSONArray("data");
-                    isMoreData = data != null && data.length() == 10;
-                } catch (JSONException e) {
-                    isMoreData = false;
-                }
+                isMoreData = JsonUtil.getOrderList(response,false,tv,xlv,context) == 10;
             }
         });
     }

@@ -32,10 +32,6 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class FragmentTwo extends Fragment implements
 		XListView.IXListViewListener, AdapterView.OnItemClickListener {
 
@@ -93,13 +89,7 @@ public class FragmentTwo extends Fragment implements
 					@Override
 					public void onResponse(String response, int id) {
 						Log.i("FragmentTwo", "获取数据：" + response);
-						JsonUtil.getOrderList(response, false, tv, xlv, context);
-						try {
-							JSONArray data = new JSONObject(response).optJSONArray("data");
-							isMoreData = data != null && data.length() == 10;
-						} catch (JSONException e) {
-							isMoreData = false;
-						}
+						isMoreData = JsonUtil.getOrderList(response, false, tv, xlv, context) == 10;
 
 					}
 				});

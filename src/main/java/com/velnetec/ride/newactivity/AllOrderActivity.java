@@ -29,10 +29,6 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class AllOrderActivity extends BaseActivity implements XListView.IXListViewListener, AdapterView.OnItemClickListener {
     Context context;
     Handler mHandler;
@@ -111,13 +107,7 @@ public class AllOrderActivity extends BaseActivity implements XListView.IXListVi
             @Override
             public void onResponse(String response, int id) {
                 Log.i("FragmentFour","获取数据："+response);
-                JsonUtil.getOrderList(response, false, tv, xlv, context);
-                try {
-                    JSONArray data = new JSONObject(response).optJSONArray("data");
-                    isMoreData = data != null && data.length() == 10;
-                } catch (JSONException e) {
-                    isMoreData = false;
-                }
+                isMoreData = JsonUtil.getOrderList(response, false, tv, xlv, context) == 10;
 
             }
         });

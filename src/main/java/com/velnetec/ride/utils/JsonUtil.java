@@ -32,8 +32,10 @@ public class JsonUtil {
         }
     }
 
-    public static void getOrderList(String json, boolean more, TextView tv, XListView xlv, Context context) {
+    /** Shows the reply's orders (after those listed, if {@code more}); returns how many the reply held. */
+    public static int getOrderList(String json, boolean more, TextView tv, XListView xlv, Context context) {
         List<MyOrder> orders = new ArrayList<MyOrder>();
+        int read = 0;
         if (more && xlv.getAdapter() != null) {
             for (int i = 0; i < xlv.getAdapter().getCount(); i++) {
                 Object item = xlv.getAdapter().getItem(i);
@@ -49,6 +51,7 @@ public class JsonUtil {
                 for (int i = 0; i < data.length(); i++) {
                     orders.add(toOrder(data.getJSONObject(i)));
                 }
+                read = data.length();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -62,6 +65,7 @@ public class JsonUtil {
             xlv.setVisibility(View.VISIBLE);
             xlv.setAdapter(new JourneyAdapter(context, orders));
         }
+        return read;
     }
 
     private static MyOrder toOrder(JSONObject o) {
