@@ -149,9 +149,11 @@ public class WithDrawFragment extends Fragment {
             if (texta.equals("")) {
                 MyToast.showToast(getActivity().getBaseContext(), "请填写提现金额");
             } else {
-                Double a;
+                Double a, b;
+                String textb = tvPrice.getText().toString();
                 try {
                     a = Double.parseDouble(texta);
+                    b = Double.parseDouble(textb);
                 } catch (NumberFormatException e) {
                     MyToast.showToast(getActivity().getBaseContext(), "请输入正确金额");
                     return;
@@ -159,14 +161,6 @@ public class WithDrawFragment extends Fragment {
                 if (a == 0.0) {
                     MyToast.showToast(getActivity().getBaseContext(), "请输入正确金额");
                 } else {
-                    String textb = tvPrice.getText().toString();
-                    Double b;
-                    try {
-                        b = Double.parseDouble(textb);
-                    } catch (NumberFormatException e) {
-                        MyToast.showToast(getActivity().getBaseContext(), "请输入正确金额");
-                        return;
-                    }
                     if (a > b) {
                         MyToast.showToast(getActivity().getBaseContext(), "请输入正确金额");
                     } else {
