@@ -134,7 +134,7 @@ public class SendMessageActivity extends FragmentActivity {
     public AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = null;
     boolean issend;
-    boolean sessionReady, sendWaiting;
+    boolean sendWaiting;
     String time, starttime;
     long timeMillis;
     long timeSeconds;
@@ -443,12 +443,6 @@ public class SendMessageActivity extends FragmentActivity {
      * 乘客发布行程信息
      */
     private void passengerSendMessage() {
-        if (!sessionReady) {
-            sendWaiting = true;
-            getSession();
-            return;
-        }
-        sessionReady = false;
         String url = "http://203.0.113.10/index.php?c=Order&a=releaseOrder";
         try {
             time = DateChange.dateToStamp(starttime);
@@ -554,12 +548,6 @@ public class SendMessageActivity extends FragmentActivity {
      * 车主发布行程信息
      */
     private void hostSendMessage() {
-        if (!sessionReady) {
-            sendWaiting = true;
-            getSession();
-            return;
-        }
-        sessionReady = false;
         String url = "http://203.0.113.10/index.php?c=Order&a=releaseOrder";
         uid = new SPUtils(context).takeUid();
         starttime = tvStartTime.getText().toString().trim();
@@ -1117,12 +1105,9 @@ public class SendMessageActivity extends FragmentActivity {
             btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (type.equals("1")) {
-                        hostSendMessage();
-
-                    } else {
-                        passengerSendMessage();
-                    }
+                    // the session is refreshed first; its reply sends the trip
+                    sendWaiting = true;
+                    getSession();
                 }
             });
             setContentView(menuview);
@@ -1202,7 +1187,6 @@ public class SendMessageActivity extends FragmentActivity {
             return;
         }
         sendWaiting = false;
-        sessionReady = true;
         if (type.equals("1")) {
             hostSendMessage();
         } else {
