@@ -45,6 +45,7 @@ import com.velnetec.ride.ui.activity.RoutePlanningActivity;
 import com.velnetec.ride.ui.activity.WaitingOrderActivity;
 import com.velnetec.ride.ui.fragment.HitchhikerFragment;
 import com.velnetec.ride.ui.view.timeselect.MyPickerView;
+import com.velnetec.ride.ui.view.timeselect.TimeStartPicker;
 import com.velnetec.ride.ui.webview.WebViewCommonActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -519,5 +520,22 @@ public class PassengerBookTest {
         HashMap<?, ?> order = (HashMap<?, ?>) publish.getIntent().getSerializableExtra("orderMap");
         assertEquals(in.getStringExtra("sfMoney"), order.get("sfcp"));
         assertEquals("北京市 · 北京西站", ((TextView) publish.findViewById(R.id.tv_car_start)).getText().toString());
+    }
+
+    @Test
+    public void theLatestStartOfferedIsNotPastTheEnd() {
+        Activity host = AppHost.start(Activity.class, new Intent());
+        TimeStartPicker picker = new TimeStartPicker(host);
+        picker.setScrollLoop(false);
+        host.setContentView(picker);
+        String[] picked = new String[1];
+        long begin = DateFormatUtils.str2Long("2027-01-10 09:00", true);
+        picker.setTimeDate(time -> picked[0] = time, begin, DateFormatUtils.str2Long("2027-01-17 09:37", true), begin);
+        AppHost.advance(500);
+        wheel(picker.findViewById(R.id.dpv_day), 7);
+        wheel(picker.findViewById(R.id.dpv_hour), 23);
+        wheel(picker.findViewById(R.id.dpv_minute), 5);
+        tap(picker.findViewById(R.id.bt_toend));
+        assertEquals("2027-01-17 09:30", picked[0]);
     }
 }

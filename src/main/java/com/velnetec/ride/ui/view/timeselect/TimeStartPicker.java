@@ -128,9 +128,9 @@ public class TimeStartPicker extends LinearLayout implements MyPickerView.OnSele
             mBeginMinute = 0;
         }
 
-        // The end time is rounded the same way. Its year to hour are read again below because this
-        // rounding can carry into them, which replaces the values read earlier.
-        mEndMinute = (mEndMinute / 10) * 10 + 10;
+        // The end time is rounded down to the ten-minute mark, so it never passes the given end. Its
+        // year to hour are read again below, which replaces the values read earlier.
+        mEndMinute = (mEndMinute / 10) * 10;
         mEndTime.set(Calendar.MINUTE, mEndMinute);
         mEndYear = mEndTime.get(Calendar.YEAR);
         mEndMonth = mEndTime.get(Calendar.MONTH) + 1;
@@ -324,13 +324,13 @@ public class TimeStartPicker extends LinearLayout implements MyPickerView.OnSele
                     mEndDay = TimeStartPicker.this.mEndDay;
                 } else if (yearTemp == this.mBeginYear && monthTemp == this.mBeginMonth) {
                     mStartDay = this.mBeginDay;
-                    mEndDay = mSelectedTime.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    mEndDay = getDaysInMonth(yearTemp, monthTemp);
                 } else if (yearTemp == TimeStartPicker.this.mEndYear && monthTemp == TimeStartPicker.this.mEndMonth) {
                     mStartDay = 1;
                     mEndDay = TimeStartPicker.this.mEndDay;
                 } else {
                     mStartDay = 1;
-                    mEndDay = mSelectedTime.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    mEndDay = getDaysInMonth(yearTemp, monthTemp);
                 }
 
 
@@ -362,8 +362,8 @@ public class TimeStartPicker extends LinearLayout implements MyPickerView.OnSele
         int currentDay = this.mSelectedTime.get(Calendar.DAY_OF_MONTH);
         currentDay = getValueInRange(currentDay, mStartDay, mEndDay);
         this.mSelectedTime.set(Calendar.DAY_OF_MONTH, currentDay);
-        // The index counts from the first day allowed in the selected month.
-        mDpvDay.setSelected(currentDay - mStartDay);
+        // The index is the position of the selected date in the whole list.
+        mDpvDay.setSelected(mDayUnits.indexOf(DateFormatUtils.toLongDateString(year + "年" + mDecimalFormat.format(currentMonth) + "月" + mDecimalFormat.format(currentDay) + "日")));
         if (showAnim) {
             mDpvDay.startAnim();
         }
@@ -469,7 +469,7 @@ public class TimeStartPicker extends LinearLayout implements MyPickerView.OnSele
             for (int i = mStartMinute; i <= mEndMinute; i += 10) {
                 mMinuteUnits.add(mDecimalFormat.format(i) + "分");
             }
-            int currentMinute = this.mSelectedTime.get(Calendar.MINUTE);
+            int currentMinute = this.mSelectedTime.get(Calendar.MINUTE) / 10 * 10;
 
             currentMinute = getValueInRange(currentMinute, mStartMinute, mEndMinute);
 
@@ -604,6 +604,13 @@ public class TimeStartPicker extends LinearLayout implements MyPickerView.OnSele
             return endValue;
         }
         return value;
+    }
+
+    private int getDaysInMonth(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     public interface Callback {
