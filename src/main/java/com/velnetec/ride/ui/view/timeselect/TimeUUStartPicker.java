@@ -314,13 +314,13 @@ public class TimeUUStartPicker extends LinearLayout implements MyPickerView.OnSe
                     endDay = mEndDay;
                 } else if (year == mBeginYear && month == mBeginMonth) {
                     startDay = mBeginDay;
-                    endDay = mSelectedTime.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    endDay = getMonthDays(year, month);
                 } else if (year == mEndYear && month == mEndMonth) {
                     startDay = 1;
                     endDay = mEndDay;
                 } else {
                     startDay = 1;
-                    endDay = mSelectedTime.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    endDay = getMonthDays(year, month);
                 }
                 for (int k = startDay; k <= endDay; k++) {
                     mDayUnits.add(DateFormatUtils.toLongDateString(mYearUnits.get(i) + "年"
@@ -346,7 +346,9 @@ public class TimeUUStartPicker extends LinearLayout implements MyPickerView.OnSe
         mDpvDay.setDataList(mDayUnits);
         int selectedDay = getValueInRange(mSelectedTime.get(Calendar.DAY_OF_MONTH), startDay, endDay);
         mSelectedTime.set(Calendar.DAY_OF_MONTH, selectedDay);
-        mDpvDay.setSelected(selectedDay - startDay);
+        mDpvDay.setSelected(mDayUnits.indexOf(DateFormatUtils.toLongDateString(selectedYear + "年"
+                + mDecimalFormat.format(selectedMonth) + "月"
+                + mDecimalFormat.format(selectedDay) + "日")));
         if (showAnim) {
             mDpvDay.startAnim();
         }
@@ -436,7 +438,7 @@ public class TimeUUStartPicker extends LinearLayout implements MyPickerView.OnSe
                 mMinuteUnits.add(mDecimalFormat.format(k) + "分");
             }
             mDpvMinute.setDataList(mMinuteUnits);
-            int selected = getValueInRange(mSelectedTime.get(Calendar.MINUTE), startMinute, endMinute);
+            int selected = getValueInRange(mSelectedTime.get(Calendar.MINUTE), startMinute, endMinute) / 10 * 10;
             mSelectedTime.set(Calendar.MINUTE, selected);
             mDpvMinute.setSelected((selected - startMinute) / 10);
             if (showAnim) {
@@ -554,6 +556,13 @@ public class TimeUUStartPicker extends LinearLayout implements MyPickerView.OnSe
             return max;
         }
         return inputValue;
+    }
+
+    private int getMonthDays(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
 }
