@@ -364,7 +364,7 @@ public class AMapSearchUtil {
                             if (currentPoi == null) {
                                 onPoiSearchListener.onPoiItemSearched(null, 0, id);
                             } else if (currentPoi.getDistance() > 30) {
-                                PoiItem poiItem = new PoiItem(currentPoi.getPoiId(), new LatLonPoint(39.976357, 116.328467), currentPoi.getTitle(), currentPoi.getSnippet() + "附近");
+                                PoiItem poiItem = new PoiItem(currentPoi.getPoiId(), new LatLonPoint(latitude, longitude), currentPoi.getTitle(), currentPoi.getSnippet() + "附近");
                                 poiItem.setCityName(address.getCity());
                                 poiItem.setAdCode(address.getAdCode());
                                 poiItem.setAdName(address.getDistrict());
@@ -380,7 +380,7 @@ public class AMapSearchUtil {
                         } else {
                             // With no POIs, the item id is the adcode and both title and snippet
                             // are the city name.
-                            PoiItem poiItem = new PoiItem(address.getAdCode(), new LatLonPoint(39.976357, 116.328467), address.getCity(), address.getCity());
+                            PoiItem poiItem = new PoiItem(address.getAdCode(), new LatLonPoint(latitude, longitude), address.getCity(), address.getCity());
 
                             poiItem.setAdCode(address.getAdCode());
                             poiItem.setCityName(address.getCity());
@@ -400,7 +400,7 @@ public class AMapSearchUtil {
 
             }
         });
-        RegeocodeQuery latLonPoint = new RegeocodeQuery(new LatLonPoint(39.976357, 116.328467), 200, GeocodeSearch.AMAP);
+        RegeocodeQuery latLonPoint = new RegeocodeQuery(new LatLonPoint(latitude, longitude), 200, GeocodeSearch.AMAP);
         geocode.getFromLocationAsyn(latLonPoint);
     }
 
