@@ -77,8 +77,12 @@ public class WXEntryActivityBase extends WXCallbackActivity implements IWXAPIEve
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                // A success is handled as a login authorization, so the cast requires this
-                // response to be a SendAuth.Resp.
+                // A success from a login authorization carries a code in a SendAuth.Resp; other
+                // successes, such as shares, just close the activity.
+                if (!(baseResp instanceof SendAuth.Resp)) {
+                    finish();
+                    break;
+                }
                 String code = ((SendAuth.Resp) baseResp).code;
                 /**
                  * 从微信app获取到code值
