@@ -151,8 +151,9 @@ public class TimeUUStartPicker extends LinearLayout implements MyPickerView.OnSe
             mBeginMinute = 0;
         }
 
-        // The end bound is rounded the same way: 16:20 becomes 16:30 and 16:58 becomes 17:00.
-        mEndMinute = mEndMinute / 10 * 10 + 10;
+        // The end bound is rounded down to its ten-minute step, so it never passes the given end:
+        // 16:20 stays 16:20 and 16:58 becomes 16:50.
+        mEndMinute = mEndMinute / 10 * 10;
         mEndTime.set(Calendar.MINUTE, mEndMinute);
         mEndYear = mEndTime.get(Calendar.YEAR);
         mEndMonth = mEndTime.get(Calendar.MONTH) + 1;
