@@ -164,9 +164,9 @@ public class TimeEndPicker extends LinearLayout implements MyPickerView.OnSelect
         mEndHour = mEndTime.get(Calendar.HOUR_OF_DAY);
         mEndMinute = mEndTime.get(Calendar.MINUTE);
 
-        // The end minute is rounded up the same way but capped at the last slot: 47 becomes 50,
-        // and 55 becomes 60, which is then capped to 50. mEndTime itself is left unrounded.
-        mEndMinute = mEndMinute / 10 * 10 + 10;
+        // The end minute is rounded down to its ten-minute slot, so it never passes the given end:
+        // 47 becomes 40, and 50 stays 50. mEndTime itself is left unrounded.
+        mEndMinute = mEndMinute / 10 * 10;
 
         if (mEndMinute >= 60) {
             mEndMinute = 50;
@@ -473,10 +473,10 @@ public class TimeEndPicker extends LinearLayout implements MyPickerView.OnSelect
         }
 
         mDpvMinute.setDataList(mMinuteUnits);
-        int selMinute = getValueInRange(mSelectedTime.get(Calendar.MINUTE), minMinute, maxMinute);
+        int selMinute = getValueInRange(mSelectedTime.get(Calendar.MINUTE), minMinute, maxMinute) / 10 * 10;
         mSelectedTime.set(Calendar.MINUTE, selMinute);
         // Minutes step by 10, so the index is the offset divided by 10. With a minimum of 30 and a
-        // selection of 50, the index is 2; a minute that is not on a 10-minute mark falls to the
+        // selection of 50, the index is 2; a minute that is not on a 10-minute mark is set to the
         // slot below it.
         mDpvMinute.setSelected((selMinute - minMinute) / 10);
         if (scrollAnimEnabled) {
