@@ -73,6 +73,12 @@ public class WXEntryActivityBase extends WXCallbackActivity implements IWXAPIEve
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
+                // A success from a login authorization carries a code in a SendAuth.Resp; other
+                // successes, such as shares, just close the activity.
+                if (!(baseResp instanceof SendAuth.Resp)) {
+                    finish();
+                    break;
+                }
                 String code = ((SendAuth.Resp) baseResp).code;
                 // The cached flag decides which event receives the auth code. When unset it
                 // defaults to false, so the code goes to login.
