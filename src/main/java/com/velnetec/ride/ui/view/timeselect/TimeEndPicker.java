@@ -168,10 +168,6 @@ public class TimeEndPicker extends LinearLayout implements MyPickerView.OnSelect
         // 47 becomes 40, and 50 stays 50. mEndTime itself is left unrounded.
         mEndMinute = mEndMinute / 10 * 10;
 
-        if (mEndMinute >= 60) {
-            mEndMinute = 50;
-        }
-
         // Only the first field that differs sets a flag, so the flags cascade from year down to
         // minute. If every field matches, no branch below runs and no wheel gets filled.
         boolean isNextYear = mBeginYear != mEndYear;

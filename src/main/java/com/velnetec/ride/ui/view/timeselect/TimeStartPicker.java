@@ -128,19 +128,10 @@ public class TimeStartPicker extends LinearLayout implements MyPickerView.OnSele
             mBeginMinute = 0;
         }
 
-        // The end time is rounded down to the ten-minute mark, so it never passes the given end. Its
-        // year to hour are read again below, which replaces the values read earlier.
+        // The end time is rounded down to the ten-minute mark, so it never passes the given end.
+        // Rounding down cannot carry, so its year to hour read above still hold.
         mEndMinute = (mEndMinute / 10) * 10;
         mEndTime.set(Calendar.MINUTE, mEndMinute);
-        mEndYear = mEndTime.get(Calendar.YEAR);
-        mEndMonth = mEndTime.get(Calendar.MONTH) + 1;
-        mEndDay = mEndTime.get(Calendar.DAY_OF_MONTH);
-        mEndHour = mEndTime.get(Calendar.HOUR_OF_DAY);
-
-
-        if (mEndMinute >= 60) {
-            mEndMinute = 0;
-        }
 
         // Each flag can only be true when every larger unit is equal, and the else-if order picks
         // the largest unit that differs. If begin and end round to the same minute, no branch runs

@@ -152,17 +152,10 @@ public class TimeUUStartPicker extends LinearLayout implements MyPickerView.OnSe
         }
 
         // The end bound is rounded down to its ten-minute step, so it never passes the given end:
-        // 16:20 stays 16:20 and 16:58 becomes 16:50.
+        // 16:20 stays 16:20 and 16:58 becomes 16:50. Rounding down cannot carry, so its year to
+        // hour read above still hold.
         mEndMinute = mEndMinute / 10 * 10;
         mEndTime.set(Calendar.MINUTE, mEndMinute);
-        mEndYear = mEndTime.get(Calendar.YEAR);
-        mEndMonth = mEndTime.get(Calendar.MONTH) + 1;
-        mEndDay = mEndTime.get(Calendar.DAY_OF_MONTH);
-        mEndHour = mEndTime.get(Calendar.HOUR_OF_DAY);
-
-        if (mEndMinute >= 60) {
-            mEndMinute = 0;
-        }
 
         // Each flag except the first also requires the one before it to be false. The if/else
         // chain below acts on the first flag that is true.
@@ -315,13 +308,13 @@ public class TimeUUStartPicker extends LinearLayout implements MyPickerView.OnSe
                     endDay = mEndDay;
                 } else if (year == mBeginYear && month == mBeginMonth) {
                     startDay = mBeginDay;
-                    endDay = getMonthDays(year, month);
+                    endDay = getDaysInMonth(year, month);
                 } else if (year == mEndYear && month == mEndMonth) {
                     startDay = 1;
                     endDay = mEndDay;
                 } else {
                     startDay = 1;
-                    endDay = getMonthDays(year, month);
+                    endDay = getDaysInMonth(year, month);
                 }
                 for (int k = startDay; k <= endDay; k++) {
                     mDayUnits.add(DateFormatUtils.toLongDateString(mYearUnits.get(i) + "年"
@@ -559,7 +552,7 @@ public class TimeUUStartPicker extends LinearLayout implements MyPickerView.OnSe
         return inputValue;
     }
 
-    private int getMonthDays(int year, int month) {
+    private int getDaysInMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(year, month - 1, 1);
