@@ -151,7 +151,7 @@ public class ResponseBean<T> extends JSONObject {
                     lists.add(toBean(arr.getJSONObject(i), claszT));
                 } else {//string|int,其他基础类型
                     Object jo = arr.get(i);
-                    lists.add((T) TypeConverterManager.convertType(jo, claszT));
+                    lists.add(TypeConverterManager.convertType(jo, claszT));
                 }
             }
         } catch (JSONException e) {

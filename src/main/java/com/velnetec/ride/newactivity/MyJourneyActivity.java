@@ -26,7 +26,6 @@ import com.velnetec.ride.utils.MD5Util;
 import com.velnetec.ride.utils.SPUtils;
 import com.velnetec.ride.widget.BadgeView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -114,7 +113,7 @@ public class MyJourneyActivity extends FragmentActivity {
         map.put("cond", cond);
         map.put("isuser", "0");
         Log.i("MyJourneyActivity", "url:" + url + "&uid=" + uid + "&page=" + String.valueOf(page) + "&cond=5&isuser=0");
-        ((PostFormBuilder) OkHttpUtils.post().url(url)).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i("MyJourneyActivity", "获取数据出错：" + e.toString());

@@ -29,7 +29,7 @@ public class SplashActivityPresenter extends RxPresenter<SplashActivityContract.
                     // with the list and its total.
                     @Override
                     protected void onAnalysisNext(List<BannerBean> data, long total) {
-                        ((SplashActivityContract.View)mView).showSucessBannerData(data, total);
+                        mView.showSucessBannerData(data, total);
                         mView.closeWaiteDialog();
                     }
 

@@ -27,7 +27,7 @@ public class TripPlanListActivityPresenter extends RxPresenter<TripPlanListActiv
                         // The dialog is closed before the view receives the routes and their
                         // total.
                         mView.closeWaiteDialog();
-                        ((TripPlanListActivityContract.View)mView).showSuccessData(data, total);
+                        mView.showSuccessData(data, total);
                     }
 
                     @Override
@@ -35,7 +35,7 @@ public class TripPlanListActivityPresenter extends RxPresenter<TripPlanListActiv
                         // On failure the dialog is closed and the view shows the message and
                         // clears the list of the previous day.
                         mView.closeWaiteDialog();
-                        ((TripPlanListActivityContract.View)mView).showErrorData(message);
+                        mView.showErrorData(message);
                     }
                 }));
     }

@@ -155,14 +155,14 @@ public class ADSplashActivity extends BaseActivity<AdSplashActivityPresenter> im
         // in-house banner setting stored.
         CacheUtil.saveBooleanData(this, "isInner", true);
         if (getString(R.string.x_pk_app).equalsIgnoreCase("A03")) {
-            ((AdSplashActivityPresenter) mPresenter).getSystemConfig(new HashMap<>());
+            mPresenter.getSystemConfig(new HashMap<>());
         } else if (getString(R.string.x_pk_app).equalsIgnoreCase("A02")) { //司机
             CacheUtil.setSignDriver(true);
-            ((AdSplashActivityPresenter) mPresenter).getSystemConfig(new HashMap<>());
+            mPresenter.getSystemConfig(new HashMap<>());
         } else if (getString(R.string.x_pk_app).equalsIgnoreCase("A01")) { //乘客
             CacheUtil.setSignDriver(false);
 
-            ((AdSplashActivityPresenter) mPresenter).getSystemConfig(new HashMap<>());
+            mPresenter.getSystemConfig(new HashMap<>());
         }
 
     }
@@ -300,7 +300,7 @@ public class ADSplashActivity extends BaseActivity<AdSplashActivityPresenter> im
             params.put("size", "1");//列表大小
             params.put("advp", "APP_IDX_PASSENGER_SPLASH");
             params.put("code", "10000");
-            ((AdSplashActivityPresenter) mPresenter).getBanner(params); //获取banner,活动等
+            mPresenter.getBanner(params); //获取banner,活动等
         } else {
             ll_out.setVisibility(View.VISIBLE);
             ll_inner.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package com.velnetec.ride.ui.activity;
 import com.braritix.msrlib.view.promptview.PromptButton;
 import com.braritix.msrlib.view.promptview.PromptButtonListener;
 import com.velnetec.ride.bean.OrderPlayBean;
-import com.velnetec.ride.presenter.activity.LineConfigActivityPresenter;
 
 import java.util.HashMap;
 
@@ -25,6 +24,6 @@ class DebugMoneyFinishListener implements PromptButtonListener {
     public void onClick(PromptButton promptButton) {
         activity.debugMap = new HashMap<>();
         activity.debugMap.put("pid", data.getPid());
-        ((LineConfigActivityPresenter) activity.mPresenter).debugMoneyFinish(activity.debugMap);
+        activity.mPresenter.debugMoneyFinish(activity.debugMap);
     }
 }

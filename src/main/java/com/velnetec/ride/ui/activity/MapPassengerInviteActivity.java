@@ -424,7 +424,7 @@ public class MapPassengerInviteActivity extends BaseActivity<MapPassengerInviteA
                     public void onClick(PromptButton button) {
                         debugMap = new HashMap<>();
                         debugMap.put("pid", obj.getPid());
-                        ((MapPassengerInviteActivityPresenter) mPresenter).debugMoneyFinish(debugMap);
+                        mPresenter.debugMoneyFinish(debugMap);
                     }
                 }));
             }

@@ -276,7 +276,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
                 // Clearing selectCid makes the list response open the picker instead of
                 // re-applying the previous coupon.
                 selectCid = ""; //重置已选优惠券
-                ((ReservationActivityPresenter) mPresenter).getOrderCouponList(couponMap);
+                mPresenter.getOrderCouponList(couponMap);
                 break;
 
             case R.id.bt_add:
@@ -315,7 +315,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
 
                 orderMap.put("memo",tvMarker.getText().toString().trim());
 
-                ((ReservationActivityPresenter) mPresenter).getSFCreate(orderMap);
+                mPresenter.getSFCreate(orderMap);
                 MobclickAgent.onEvent(ReservationActivity01.this, "ItinerarySubmitPage_submit_itinerary");
                 break;
         }
@@ -658,7 +658,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
                 calcMap.put("num",adult+"");
 
             calcMap.put("time",orderMap.get("ftime"));
-            ((ReservationActivityPresenter) mPresenter).getSFOrderMoney(calcMap);
+            mPresenter.getSFOrderMoney(calcMap);
         }
 
     }
@@ -1226,7 +1226,7 @@ public class ReservationActivity01 extends BaseActivity<ReservationActivityPrese
             couponMap.put("scode", orderMap.get("scode"));
             couponMap.put("tcode", orderMap.get("tcode"));
             couponMap.put("depart", orderMap.get("ftime"));
-            ((ReservationActivityPresenter) mPresenter).getOrderCouponList(couponMap);
+            mPresenter.getOrderCouponList(couponMap);
         }
     }
 

@@ -278,7 +278,7 @@ public class ReservationDriverActivity extends BaseActivity<ReservationDriverAct
         switch (view.getId()) {
             case R.id.bt_add:
                 //未设置常用路线
-                if (!(boolean) CacheUtil.getBooleanData("settag", false)) {
+                if (!CacheUtil.getBooleanData("settag", false)) {
                     DialogSheet.showWarnDialog_ActivityNow(this, "温馨提醒", "未设置常用路线，请点击确定去设置常用路线。", "取消", "确定", new DialogSheet.OnSheetClickListener() {
                         @Override
                         public void onItemClick(int which) {

@@ -245,7 +245,7 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
                 public void onClick(PromptButton button) {
                     debugMap = new HashMap<>();
                     debugMap.put("pid", data.getPid());
-                    ((ReservationNearbyActivityPresenter) mPresenter).debugMoneyFinish(debugMap);
+                    mPresenter.debugMoneyFinish(debugMap);
                 }
             }));
         }

@@ -106,7 +106,7 @@ public class SFNearbyDriverActivity extends BaseActivity<SFNearbyDriverActivityP
         setPullRefresher();
         searchMap.put("size", pageNum + "");
         searchMap.put("page", "1");
-        ((SFNearbyDriverActivityPresenter) mPresenter).getSFNearby(searchMap);
+        mPresenter.getSFNearby(searchMap);
     }
 
     @Override
@@ -209,12 +209,12 @@ public class SFNearbyDriverActivity extends BaseActivity<SFNearbyDriverActivityP
         if (isNew) {
             page = 1;
             searchMap.put("page", page + "");
-            ((SFNearbyDriverActivityPresenter) mPresenter).getSFNearby(searchMap);
+            mPresenter.getSFNearby(searchMap);
         } else {
             // The next-page call asks for the page after the current one; the page number is
             // advanced only when that page arrives.
             searchMap.put("page", (page + 1) + "");
-            ((SFNearbyDriverActivityPresenter) mPresenter).getSFNearbyNextPage(searchMap);
+            mPresenter.getSFNearbyNextPage(searchMap);
         }
 
     }

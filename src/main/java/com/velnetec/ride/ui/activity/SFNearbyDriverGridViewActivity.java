@@ -100,7 +100,7 @@ public class SFNearbyDriverGridViewActivity extends BaseActivity<SFNearbyDriverA
             searchMap.put("code", code);
             // The same map is sent again unchanged on every pull-to-refresh.
             searchMap.put("loc", loc);
-            ((SFNearbyDriverActivityPresenter) mPresenter).getHomeData(searchMap);
+            mPresenter.getHomeData(searchMap);
         }
 
 
@@ -179,7 +179,7 @@ public class SFNearbyDriverGridViewActivity extends BaseActivity<SFNearbyDriverA
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                ((SFNearbyDriverActivityPresenter) mPresenter).getHomeData(searchMap);
+                mPresenter.getHomeData(searchMap);
                 // The spinner is closed after a fixed 1500 ms, whatever the reply.
                 refreshlayout.finishRefresh(1500);
             }

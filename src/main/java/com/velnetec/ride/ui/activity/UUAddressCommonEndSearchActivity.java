@@ -161,7 +161,7 @@ public class UUAddressCommonEndSearchActivity extends BaseActivity<UUAddressActi
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // position indexes showDataList, so that list must stay the one handed to the
                 // adapter.
-                StationsDetailBean.PointBean bean = (StationsDetailBean.PointBean) showDataList.get(position);
+                StationsDetailBean.PointBean bean = showDataList.get(position);
                 Intent intent = null;
                 // A history entry already has both ends and goes straight to order submission. Any
                 // other row goes to the end-address screen, which reads the fixed end under

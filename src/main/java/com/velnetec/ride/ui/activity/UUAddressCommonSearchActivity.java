@@ -334,7 +334,7 @@ public class UUAddressCommonSearchActivity extends BaseActivity<UUAddressActivit
             List<HashMap<String, String>> listString = new ArrayList<HashMap<String, String>>();
             if (list != null) {
                 for (int j = 0, count = list.size(); j < count; j++) {
-                    Tip tip = (Tip) list.get(j);
+                    Tip tip = list.get(j);
                     if (tip != null && tip.getPoint() != null) {
                         StationsDetailBean.PointBean addressBean = new StationsDetailBean.PointBean();
                         LatLonPoint latLonPoint = tip.getPoint();

@@ -448,7 +448,7 @@ public class ZXOrderOkActivity extends BaseActivity<LineConfigActivityPresenter>
                 public void onClick(PromptButton button) {
                     debugMap = new HashMap<>();
                     debugMap.put("pid", data.getPid());
-                    ((LineConfigActivityPresenter) mPresenter).debugMoneyFinish(debugMap);
+                    mPresenter.debugMoneyFinish(debugMap);
                 }
             }));
         }

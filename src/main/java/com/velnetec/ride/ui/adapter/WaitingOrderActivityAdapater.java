@@ -40,7 +40,7 @@ public class WaitingOrderActivityAdapater extends BaseQuickAdapter<SFNearbyBean,
     protected void convert(BaseViewHolder helper, final SFNearbyBean item) {
         // depart is in seconds. It is cast to long before multiplying by 1000 so the millisecond
         // value cannot overflow an int, e.g. 1700000000 s -> 1700000000000 ms.
-        String time = DateFormatUtils.long2Str((long) item.getDepart() * 1000, "yyyy-MM-dd HH:mm");
+        String time = DateFormatUtils.long2Str(item.getDepart() * 1000, "yyyy-MM-dd HH:mm");
         helper.setText(R.id.atv_start_time, time).setText(R.id.tv_address_start, item.getSource().getCity() + " · " + item.getSource().getAddr()).
                 setText(R.id.tv_address_end, item.getTarget().getCity() + " · " + item.getTarget().getAddr())
                 .setText(R.id.tv_driver_name, "信用分: " + item.getScore());

@@ -56,8 +56,8 @@ public class WaitingOrderDriverActivityAdapater extends BaseQuickAdapter<SFNearb
         }
         // Both times are in seconds. The adult count is placed inside the second format pattern,
         // so with adult 2 the tail reads like "09:30 · 2人".
-        String time = DateFormatUtils.long2Str((long) item.getFtime() * 1000, "yyyy-MM-dd HH:mm") + " - " +
-                DateFormatUtils.long2Str((long) item.getLtime() * 1000, "HH:mm · " + item.getAdult() + "人");
+        String time = DateFormatUtils.long2Str(item.getFtime() * 1000, "yyyy-MM-dd HH:mm") + " - " +
+                DateFormatUtils.long2Str(item.getLtime() * 1000, "HH:mm · " + item.getAdult() + "人");
         helper.setText(R.id.atv_start_time, time).setText(R.id.tv_address_start, item.getSource().getCity() + " · " + item.getSource().getAddr()).
                 setText(R.id.tv_address_end, item.getTarget().getCity() + " · " + item.getTarget().getAddr())
                 .setText(R.id.tv_driver_name, "信用分: " + item.getScore());

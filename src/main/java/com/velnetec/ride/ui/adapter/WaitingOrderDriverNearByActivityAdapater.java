@@ -90,8 +90,8 @@ public class WaitingOrderDriverNearByActivityAdapater extends BaseQuickAdapter<S
         }
         // Times are in seconds and are cast to long before scaling. The adult count is embedded in
         // the second pattern, e.g. "09:30 · 3人".
-        String time = DateFormatUtils.long2Str((long) item.getFtime() * 1000, "yyyy-MM-dd HH:mm") + " - " +
-                DateFormatUtils.long2Str((long) item.getLtime() * 1000, "HH:mm · " + item.getAdult() + "人");
+        String time = DateFormatUtils.long2Str(item.getFtime() * 1000, "yyyy-MM-dd HH:mm") + " - " +
+                DateFormatUtils.long2Str(item.getLtime() * 1000, "HH:mm · " + item.getAdult() + "人");
         helper.setText(R.id.atv_start_time, time).setText(R.id.tv_address_start, item.getSource().getCity() + " · " + item.getSource().getAddr()).
                 setText(R.id.tv_address_end, item.getTarget().getCity() + " · " + item.getTarget().getAddr())
                 .setText(R.id.tv_driver_name, "信用分: " + item.getScore());

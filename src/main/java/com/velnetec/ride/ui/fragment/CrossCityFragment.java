@@ -547,7 +547,7 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
                 public void onClick(PromptButton button) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("pid", data.getPid());
-                    ((CrossCityFragmentPresenter) mPresenter).debugMoneyFinish(map);
+                    mPresenter.debugMoneyFinish(map);
                 }
             }));
         }

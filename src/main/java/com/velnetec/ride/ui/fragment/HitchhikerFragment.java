@@ -906,7 +906,7 @@ public class HitchhikerFragment extends BaseNetFragment<HitchhikerFragmentPresen
                                 String act = (bannerBeans.get(i)).getAct();
 
                                 Map<String, String> mData = GsonUtil.GsonToMaps(act, String.class);
-                                String target = (String) mData.get("target");
+                                String target = mData.get("target");
                                 if (TextUtils.isEmpty(target))
                                     return;
                                 Intent intent = new Intent(mActivity, WebViewCommonActivity.class);
@@ -964,7 +964,7 @@ public class HitchhikerFragment extends BaseNetFragment<HitchhikerFragmentPresen
                                     return;
                                 }
                                 Map<String, String> mData = GsonUtil.GsonToMaps(act, String.class);
-                                String target = (String) mData.get("target");
+                                String target = mData.get("target");
                                 if (TextUtils.isEmpty(target))
                                     return;
                                 Intent intent = new Intent(mActivity, WebViewCommonActivity.class);

@@ -457,7 +457,7 @@ public class UUMainFragment extends BaseNetFragment<UUMainFragmentPresenter> imp
                 public void onClick(PromptButton button) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("pid", data.getPid());
-                    ((UUMainFragmentPresenter) mPresenter).debugMoneyFinish(map);
+                    mPresenter.debugMoneyFinish(map);
                 }
             }));
         }
