@@ -470,7 +470,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
             }
         }
 
-        if (requestCode == 7) {//拍照权限
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2) {//拍照权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takecamera();
             } else {

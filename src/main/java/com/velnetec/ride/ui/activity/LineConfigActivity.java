@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LineConfigActivity extends BaseActivity<LineConfigActivityPresenter> implements LineConfigActivityContract.View {
 
-    private static final int SDK_PAY_FLAG = 1;
+    static final int SDK_PAY_FLAG = 1;
 
     @BindView(R.id.tv_base_right)
     TextView tvBaseRight;

@@ -76,10 +76,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MapPassengerInviteActivity extends BaseActivity<MapPassengerInviteActivityPresenter> implements MapPassengerInviteActivityContract.View, RouteSearch.OnRouteSearchListener {
     /**
-     * What the Alipay thread puts in Message.what. PayPromptListener sends the literal 1, so this
-     * value and that literal must change together.
+     * What the Alipay thread puts in Message.what.
      */
-    private static final int SDK_PAY_FLAG = 1;
+    static final int SDK_PAY_FLAG = 1;
 
     @BindView(R.id.ll_call_phone)
     LinearLayout llCallPhone;

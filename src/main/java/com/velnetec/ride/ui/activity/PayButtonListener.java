@@ -53,9 +53,7 @@ class PayButtonListener implements PromptButtonListener {
                     // alipay must be non-null too.
                     Map<String, String> result = alipay.payV2(data.getAlipay().getInfo(), true);
                     Message msg = new Message();
-                    // 1 must match LineConfigActivity.SDK_PAY_FLAG, the only what value MyHandler
-                    // acts on.
-                    msg.what = 1;
+                    msg.what = LineConfigActivity.SDK_PAY_FLAG;
                     msg.obj = result;
                     activity.handler.sendMessage(msg);
                 };

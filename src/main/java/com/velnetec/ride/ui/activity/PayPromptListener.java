@@ -53,9 +53,7 @@ class PayPromptListener implements PromptButtonListener {
                     Map<String, String> result = alipay.payV2(data.getAlipay().getInfo(), true);
 
                     Message msg = new Message();
-                    // Must equal SDK_PAY_FLAG. MyHandler ignores any other value, and the activity
-                    // would then stay open.
-                    msg.what = 1;
+                    msg.what = MapPassengerInviteActivity.SDK_PAY_FLAG;
                     msg.obj = result;
                     activity.handler.sendMessage(msg);
                 }

@@ -192,7 +192,7 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
     private RadioButton radioButton6;
 
     /**
-     * Message code for the Alipay result. $17 posts the literal 1, so the two must stay equal.
+     * Message code for the Alipay result.
      */
     private static final int SDK_PAY_FLAG = 1;
 

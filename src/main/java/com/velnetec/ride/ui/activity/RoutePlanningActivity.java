@@ -402,8 +402,7 @@ public class RoutePlanningActivity extends BaseActivity<RoutePlanningActivityPre
 
 
     /**
-     * PayPromptListener sends the literal 1, so both values must stay equal or the handler ignores
-     * the result.
+     * Message code for the Alipay result.
      */
     private static final int SDK_PAY_FLAG = 1;
 

@@ -161,7 +161,7 @@ public class SettingSOSActivity extends BaseActivity<SettingSOSActivityPresenter
     @Override
     public void showSuccessData(String model) {
         // -1 is Activity.RESULT_OK, set only after the presenter reports success.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

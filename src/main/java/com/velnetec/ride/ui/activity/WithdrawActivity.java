@@ -257,7 +257,7 @@ public class WithdrawActivity extends BaseActivity<MainActivityPresenter> implem
     public void showSuccessSubmoneyData(String data)
     {
         // -1 is Activity.RESULT_OK, so the caller can tell that a withdrawal was submitted.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
         startActivity(new Intent(this, WithdrawSuccessActivity.class));
     }

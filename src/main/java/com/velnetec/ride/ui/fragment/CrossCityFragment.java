@@ -156,8 +156,7 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
     private View popu_view;
     private PromptDialog promptDialog;
     /**
-     * Alipay results are posted to the handler with this what value. PayClickListener posts the
-     * literal 1, so the two must stay equal or the result is ignored.
+     * Alipay results are posted to the handler with this what value.
      */
     private static final int SDK_PAY_FLAG = 1;
     /**
@@ -347,8 +346,8 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
                             String ramt = orderRuningBean.getRamt();
 
                             // The unpaid order gets a bottom sheet with the amount and the pay
-                            // channels. It is kept in a field so showSucessOrderPayData and
-                            // PayClickListener can close it.
+                            // channels. It is kept in a field so showSucessOrderPayData can close
+                            // it.
                             bottomDialog = new Dialog(mActivity, R.style.BottomDialog);
                             View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_paydf, null);
                             TextView tv_amt = (TextView) contentView.findViewById(R.id.tv_amt);
@@ -397,8 +396,7 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
 
     /**
      * Creates a pay order for the chosen channel ("ALIPAY" or "WXPAY"). The response arrives in
-     * showSucessOrderPayData. The appid value must match the one registered there and in
-     * PayClickListener.
+     * showSucessOrderPayData. The appid value must match the one registered there.
      */
     private void showPaydf(String payway, String oid) {
         orderPayMap = new HashMap<>();

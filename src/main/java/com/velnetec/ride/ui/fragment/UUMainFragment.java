@@ -332,8 +332,7 @@ public class UUMainFragment extends BaseNetFragment<UUMainFragmentPresenter> imp
 
     private HashMap<String, String> orderPayMap;
     /**
-     * Message code for Alipay results. PayButtonListener sends the literal 1, so the two must stay
-     * equal.
+     * Message code for Alipay results.
      */
     private static final int SDK_PAY_FLAG = 1;
 
