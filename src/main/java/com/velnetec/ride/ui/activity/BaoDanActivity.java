@@ -26,7 +26,7 @@ import com.velnetec.ride.presenter.activity.BaoDanActivityPresenter;
 import com.velnetec.ride.ui.view.RatioImageView;
 import com.velnetec.ride.utils.ImageSelectorKit;
 import com.velnetec.ride.utils.ToastUtil;
-import com.velnetec.ride.utils.X;
+import com.velnetec.ride.utils.ImageLoader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class BaoDanActivity extends BaseActivity<BaoDanActivityPresenter> implem
         // A blank URL leaves the previous pic and image as they were.
         if (!TextUtils.isEmpty(data.getUrl())) {
             pic = data.getUrl();
-            X.loadImage(ivInsa,
+            ImageLoader.loadImage(ivInsa,
                     pic,
                     getResources().getDrawable(R.mipmap.ic_insa_a));
         }
@@ -123,7 +123,7 @@ public class BaoDanActivity extends BaseActivity<BaoDanActivityPresenter> implem
         tvDate.setText(bins.getExpire());
         expire = bins.getExpire();
         pic = bins.getPic();
-        X.loadImage(ivInsa,
+        ImageLoader.loadImage(ivInsa,
                 pic,
                 getResources().getDrawable(R.mipmap.ic_insa_a));
     }

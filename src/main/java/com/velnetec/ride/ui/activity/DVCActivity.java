@@ -41,7 +41,7 @@ import com.velnetec.ride.utils.AntiHijackingUtil;
 import com.velnetec.ride.utils.CacheUtil;
 import com.velnetec.ride.utils.ImageSelectorKit;
 import com.velnetec.ride.utils.ToastUtil;
-import com.velnetec.ride.utils.X;
+import com.velnetec.ride.utils.ImageLoader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -186,7 +186,7 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
         if (message == null) return;
         llResult.setVisibility(View.VISIBLE);
         vpica = message.getUrl();
-        X.loadImage(ivVlca, vpica, getResources().getDrawable(R.mipmap.ic_vlca));
+        ImageLoader.loadImage(ivVlca, vpica, getResources().getDrawable(R.mipmap.ic_vlca));
         if (message.getOcr() != null) {
             tvCno.setText(message.getOcr().getCno());
         }
@@ -198,7 +198,7 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
         if (null == message) return;
         llResult.setVisibility(View.VISIBLE);
         dpica = message.getUrl();
-        X.loadImage(ivDlca, dpica, getResources().getDrawable(R.mipmap.ic_dlca));
+        ImageLoader.loadImage(ivDlca, dpica, getResources().getDrawable(R.mipmap.ic_dlca));
         if (message.getOcr() != null) {
             tvFget.setText(message.getOcr().getFget());
         }
@@ -210,7 +210,7 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
         if (null == message) return;
         llResult.setVisibility(View.VISIBLE);
         vpicb = message.getUrl();
-        X.loadImage(ivVlcb, vpicb, getResources().getDrawable(R.mipmap.ic_vlcb));
+        ImageLoader.loadImage(ivVlcb, vpicb, getResources().getDrawable(R.mipmap.ic_vlcb));
         // "0" means no seat count was read; the label then shows the current selection. Only the
         // label changes here, and the submitted count is still taken from seats.
         if (message.getOcr() != null && !TextUtils.isEmpty(message.getOcr().getSeats()) && !message.getOcr().getSeats().equals("0")) {
@@ -265,7 +265,7 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
         if (dlc != null) {
             if (StringUtils.isNotBlank(dlc.getPica())) {
                 dpica = dlc.getPica();
-                X.loadImage(ivDlca, dlc.getPica(), getResources().getDrawable(R.mipmap.ic_dlca));
+                ImageLoader.loadImage(ivDlca, dlc.getPica(), getResources().getDrawable(R.mipmap.ic_dlca));
             }
             if (StringUtils.isNotBlank(dlc.getFget())) {
                 llResult.setVisibility(View.VISIBLE);
@@ -275,11 +275,11 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
         if (vlc != null) {
             if (StringUtils.isNotBlank(vlc.getPica())) {
                 vpica = vlc.getPica();
-                X.loadImage(ivVlca, vlc.getPica(), getResources().getDrawable(R.mipmap.ic_vlca));
+                ImageLoader.loadImage(ivVlca, vlc.getPica(), getResources().getDrawable(R.mipmap.ic_vlca));
             }
             if (StringUtils.isNotBlank(vlc.getPicb())) {
                 vpicb = vlc.getPicb();
-                X.loadImage(ivVlcb, vlc.getPicb(), getResources().getDrawable(R.mipmap.ic_vlcb));
+                ImageLoader.loadImage(ivVlcb, vlc.getPicb(), getResources().getDrawable(R.mipmap.ic_vlcb));
             }
         }
         if (dlc != null && vlc != null) {

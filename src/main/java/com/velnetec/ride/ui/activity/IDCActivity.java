@@ -43,7 +43,7 @@ import com.velnetec.ride.ui.view.RatioImageView;
 import com.velnetec.ride.utils.AntiHijackingUtil;
 import com.velnetec.ride.utils.ImageSelectorKit;
 import com.velnetec.ride.utils.ToastUtil;
-import com.velnetec.ride.utils.X;
+import com.velnetec.ride.utils.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -184,11 +184,11 @@ public class IDCActivity extends BaseActivity<IDCActivityPresenter> implements I
         // Only non-empty fields overwrite the views, so pica and picb keep earlier upload values
         // when the server returns none.
         if (!TextUtils.isEmpty(data.getPica())) {
-            X.loadImage(ivIdca, data.getPica(), getResources().getDrawable(R.mipmap.ic_idca));
+            ImageLoader.loadImage(ivIdca, data.getPica(), getResources().getDrawable(R.mipmap.ic_idca));
             pica = data.getPica();
         }
         if (!TextUtils.isEmpty(data.getPicb())) {
-            X.loadImage(ivIdcb, data.getPicb(), getResources().getDrawable(R.mipmap.ic_idcb));
+            ImageLoader.loadImage(ivIdcb, data.getPicb(), getResources().getDrawable(R.mipmap.ic_idcb));
             picb = data.getPicb();
         }
         // The result block appears if any one of name, number or expiry is present.
@@ -236,7 +236,7 @@ public class IDCActivity extends BaseActivity<IDCActivityPresenter> implements I
 
         llResult.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(data.getUrl())) {
-            X.loadImage(ivIdcb, data.getUrl(), getResources().getDrawable(R.mipmap.ic_idcb));
+            ImageLoader.loadImage(ivIdcb, data.getUrl(), getResources().getDrawable(R.mipmap.ic_idcb));
             picb = data.getUrl();
         }
 
@@ -269,7 +269,7 @@ public class IDCActivity extends BaseActivity<IDCActivityPresenter> implements I
 
         llResult.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(data.getUrl())) {
-            X.loadImage(ivIdca, data.getUrl(), getResources().getDrawable(R.mipmap.ic_idca));
+            ImageLoader.loadImage(ivIdca, data.getUrl(), getResources().getDrawable(R.mipmap.ic_idca));
             pica = data.getUrl();
         }
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * 图片加载
  */
-public class X {
+public class ImageLoader {
 
     /**
      * 加载网络图片，加载中和失败时显示 placeholder
