@@ -243,7 +243,7 @@ public class TimeEndPicker extends LinearLayout implements MyPickerView.OnSelect
     private void linkageMonthUnit(final boolean scrollAnimEnabled, final long delayDuration) {
 
         int selectYear = mSelectedTime.get(Calendar.YEAR);
-        int maxMonth = 12;
+        int maxMonth = MAX_MONTH_UNIT;
         int minMonth = 1;
         if (mBeginYear == mEndYear) {
             maxMonth = mEndMonth;
@@ -291,7 +291,7 @@ public class TimeEndPicker extends LinearLayout implements MyPickerView.OnSelect
         // last year in mYearUnits.
         for (int yearIndex = 0; yearIndex < mYearUnits.size(); yearIndex++) {
             int selectYear = Integer.parseInt(mYearUnits.get(yearIndex));
-            int maxMonth = 12;
+            int maxMonth = MAX_MONTH_UNIT;
             int minMonth = 1;
             if (mBeginYear == mEndYear) {
                 maxMonth = mEndMonth;
@@ -391,7 +391,7 @@ public class TimeEndPicker extends LinearLayout implements MyPickerView.OnSelect
         int selMonth = mSelectedTime.get(Calendar.MONTH) + 1;
         int selDay = mSelectedTime.get(Calendar.DAY_OF_MONTH);
 
-        int maxHour = 23;
+        int maxHour = MAX_HOUR_UNIT;
         int minHour = 0;
         // Hours are limited only on the start day, from mBeginHour, and on the end day, up to
         // mEndHour. Every other day offers 0–23.
