@@ -66,8 +66,8 @@ import org.json.JSONObject;
 
 public class PersonalMessageFragment extends Fragment implements View.OnClickListener {
 
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 6;//读取相册的权限
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7;//打开相机的权限
+    private static final int MY_PERMISSIONS_REQUEST_ALBUM = 6;//读取相册的权限
+    private static final int MY_PERMISSIONS_REQUEST_CAMERA = 7;//打开相机的权限
     CircleImageView civ_personal_head;
     TextView tv_personal_sex;
     ImageView iv_back;
@@ -427,7 +427,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
 
             requestPermissions(
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+                    MY_PERMISSIONS_REQUEST_CAMERA);
         } else {
             takecamera();
         }
@@ -447,7 +447,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
 
             requestPermissions(
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                    MY_PERMISSIONS_REQUEST_ALBUM);
         } else {
             choosepicture();
         }
@@ -462,7 +462,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE) {//读取相册权限
+        if (requestCode == MY_PERMISSIONS_REQUEST_ALBUM) {//读取相册权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 choosepicture();
             } else {
@@ -470,7 +470,7 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
             }
         }
 
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2) {//拍照权限
+        if (requestCode == MY_PERMISSIONS_REQUEST_CAMERA) {//拍照权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takecamera();
             } else {
