@@ -36,7 +36,7 @@ import java.util.Map;
 
 /**
  * Shows the verification state of the vehicle insurance policy fetched from NetValue.getIns. From
- * here the user can open CarInsuranceVerifyActivity to submit again.
+ * here the user can open the insurance upload screen (BaoDanActivity) to submit again.
  */
 public class CarInsuranceStateActivity extends BaseActivity {
     private static final String TAG = "CarInsuranceStateActivi";

@@ -602,7 +602,7 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
 
     @Override
     public void showSucessDebugMoney(String data) {
-        // Reached after DebugMoneyClickListener's request succeeds.
+        // Reached after the debug prompt's debugMoneyFinish request succeeds.
         ToastUtil.showToast("支付成功");
         refreshOrdeRuning();
     }
