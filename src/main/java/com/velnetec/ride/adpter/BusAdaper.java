@@ -24,8 +24,7 @@ public class BusAdaper extends RecyclerView.Adapter<BusAdaper.MyViewHolder> {
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bus, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bus, parent, false));
     }
 
     @Override

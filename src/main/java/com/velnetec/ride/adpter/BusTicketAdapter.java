@@ -27,8 +27,7 @@ public class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bus_ticket, parent, false));
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bus_ticket, parent, false));
     }
 
     @Override

@@ -825,8 +825,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> map = new HashMap<>();
-                return map;
+                return new HashMap<>();
             }
         };
         RideApplication.queue.add(request);

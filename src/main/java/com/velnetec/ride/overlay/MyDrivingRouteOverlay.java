@@ -308,9 +308,8 @@ public class MyDrivingRouteOverlay extends MyRouteOverlay {
      * 返回用于显示途经点的Marker小图标。
      */
     private BitmapDescriptor getThroughPointBitDes() {
-        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
+        return BitmapDescriptorFactory
             .fromResource(R.drawable.amap_through);
-        return bitmapDescriptor;
     }
 
     /**

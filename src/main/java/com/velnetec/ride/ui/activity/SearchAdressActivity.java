@@ -384,8 +384,7 @@ public class SearchAdressActivity extends BaseActivity<SearchAdressActivityPrese
      * @return
      */
     public static LatLonPoint convertToLatLonPoint(LatLng latlon) {
-        LatLonPoint latLonPoint = new LatLonPoint(latlon.latitude, latlon.longitude);
-        return latLonPoint;
+        return new LatLonPoint(latlon.latitude, latlon.longitude);
     }
 
     //求出区域各顶点的平均中心点

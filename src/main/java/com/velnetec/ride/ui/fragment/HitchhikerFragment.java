@@ -1079,8 +1079,7 @@ public class HitchhikerFragment extends BaseNetFragment<HitchhikerFragmentPresen
 
     @Override
     protected View initView(LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(R.layout.fragment_hitchhiker_passenger, null);
-        return view;
+        return layoutInflater.inflate(R.layout.fragment_hitchhiker_passenger, null);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class OrderListSFFragment extends BaseNetFragment<OrderListActivityPresen
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.activity_order_sf_list, null);
-        return view;
+        return inflater.inflate(R.layout.activity_order_sf_list, null);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class OrderListUUFragment extends BaseNetFragment<OrderListUUActivityPres
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.activity_order_sf_list, null);
-        return view;
+        return inflater.inflate(R.layout.activity_order_sf_list, null);
     }
 
     @Override

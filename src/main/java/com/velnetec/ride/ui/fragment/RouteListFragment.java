@@ -41,8 +41,7 @@ public class RouteListFragment extends BaseNetFragment<RouteListActivityPresente
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.activity_order_sf_list, null);
-        return view;
+        return inflater.inflate(R.layout.activity_order_sf_list, null);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class RouteZXListFragment extends BaseNetFragment<RouteZXFragmentPresente
 
     @Override
     protected View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.activity_order_sf_list, null);
-        return view;
+        return inflater.inflate(R.layout.activity_order_sf_list, null);
     }
 
     @Override
