@@ -67,11 +67,11 @@ public class DialogSheet {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_showsheet, null);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        LinearLayout ll_content = (LinearLayout) contentView.findViewById(R.id.ll_dialog_item);
+        LinearLayout ll_content = contentView.findViewById(R.id.ll_dialog_item);
 
         for (int i = 0; i < content.length; i++) {
             View view = inflater.inflate(R.layout.dialog_sheet_item, null);
-            final TextView tv = (TextView) view.findViewById(R.id.tv);
+            final TextView tv = view.findViewById(R.id.tv);
             tv.setText(content[i]);
 
            // Per-iteration copy of i so each lambda captures its own fixed index.
@@ -125,13 +125,13 @@ public class DialogSheet {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_showsheet, null);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        LinearLayout ll_content = (LinearLayout) contentView.findViewById(R.id.ll_dialog_item);
+        LinearLayout ll_content = contentView.findViewById(R.id.ll_dialog_item);
 
         // An empty or null title keeps the header text from the layout.
         if(!TextUtils.isEmpty(title)){ ((TextView) contentView.findViewById(R.id.tv_action)).setText(title);}
         for (int i = 0; i < content.length; i++) {
             View view = inflater.inflate(R.layout.dialog_sheet_item, null);
-            final TextView tv = (TextView) view.findViewById(R.id.tv);
+            final TextView tv = view.findViewById(R.id.tv);
             tv.setText(content[i]);
 
             int position = i ;

@@ -54,12 +54,12 @@ public class BusAdaper extends RecyclerView.Adapter<BusAdaper.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_car_num = (TextView) itemView.findViewById(R.id.tv_car_num);
-            from = (TextView) itemView.findViewById(R.id.tv_car_ower_from);
-            to = (TextView) itemView.findViewById(R.id.tv_carower_destination);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-            leftSeatCount = (TextView) itemView.findViewById(R.id.tv_left_seat_count);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_car_num = itemView.findViewById(R.id.tv_car_num);
+            from = itemView.findViewById(R.id.tv_car_ower_from);
+            to = itemView.findViewById(R.id.tv_carower_destination);
+            tv_price = itemView.findViewById(R.id.tv_price);
+            leftSeatCount = itemView.findViewById(R.id.tv_left_seat_count);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -54,10 +54,10 @@ public class BusTicketAdapter extends RecyclerView.Adapter<BusTicketAdapter.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
             ticket_back = itemView.findViewById(R.id.ll_ticket_back);
-            tvFrom = (TextView) itemView.findViewById(R.id.tv_from);
-            tvTo = (TextView) itemView.findViewById(R.id.tv_to);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvCarNum = (TextView) itemView.findViewById(R.id.tv_car_num);
+            tvFrom = itemView.findViewById(R.id.tv_from);
+            tvTo = itemView.findViewById(R.id.tv_to);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvCarNum = itemView.findViewById(R.id.tv_car_num);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -50,12 +50,12 @@ public class CarOwerAdapter extends BaseAdapter {
         if(convertView==null){
             convertView=View.inflate(context, R.layout.car_ower,null);
             holder=new ViewHolder();
-            holder.iv=(ImageView) convertView.findViewById(R.id.iv_car_ower_head);
-            holder.name=(TextView) convertView.findViewById(R.id.tv_car_ower_name);
-            holder.carType=(TextView) convertView.findViewById(R.id.tv_car_ower_cartype);
-            holder.from=(TextView) convertView.findViewById(R.id.tv_car_ower_from);
-            holder.to=(TextView) convertView.findViewById(R.id.tv_carower_destination);
-            holder.time=(TextView) convertView.findViewById(R.id.tv_car_ower_time);
+            holder.iv=convertView.findViewById(R.id.iv_car_ower_head);
+            holder.name=convertView.findViewById(R.id.tv_car_ower_name);
+            holder.carType=convertView.findViewById(R.id.tv_car_ower_cartype);
+            holder.from=convertView.findViewById(R.id.tv_car_ower_from);
+            holder.to=convertView.findViewById(R.id.tv_carower_destination);
+            holder.time=convertView.findViewById(R.id.tv_car_ower_time);
             convertView.setTag(holder);
         }else{
             holder=(ViewHolder) convertView.getTag();

@@ -110,13 +110,13 @@ public class CarOwnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView leftSeatCount;//剩余座位数
         public MyViewHolder(View itemView) {
             super(itemView);
-            iv=(ImageView) itemView.findViewById(R.id.iv_car_ower_head);
-            name=(TextView) itemView.findViewById(R.id.tv_car_ower_name);
-            carType=(TextView) itemView.findViewById(R.id.tv_car_ower_cartype);
-            from=(TextView) itemView.findViewById(R.id.tv_car_ower_from);
-            to=(TextView) itemView.findViewById(R.id.tv_carower_destination);
-            time=(TextView) itemView.findViewById(R.id.tv_car_ower_time);
-            leftSeatCount = (TextView) itemView.findViewById(R.id.tv_left_seat_count);
+            iv=itemView.findViewById(R.id.iv_car_ower_head);
+            name=itemView.findViewById(R.id.tv_car_ower_name);
+            carType=itemView.findViewById(R.id.tv_car_ower_cartype);
+            from=itemView.findViewById(R.id.tv_car_ower_from);
+            to=itemView.findViewById(R.id.tv_carower_destination);
+            time=itemView.findViewById(R.id.tv_car_ower_time);
+            leftSeatCount = itemView.findViewById(R.id.tv_left_seat_count);
             // Forwards a row click with its position to the listener given to
             // setOnItemClickListener. That setter has to be called before any row is clicked.
             itemView.setOnClickListener(new View.OnClickListener() {

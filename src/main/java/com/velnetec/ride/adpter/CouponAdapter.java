@@ -54,8 +54,8 @@ public class CouponAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = View.inflate(context, R.layout.item_coupon, null);
-            holder.tvNum = (TextView) view.findViewById(R.id.tv_num);
-            holder.rbCheck = (RadioButton) view.findViewById(R.id.rb_check);
+            holder.tvNum = view.findViewById(R.id.tv_num);
+            holder.rbCheck = view.findViewById(R.id.rb_check);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -47,12 +47,12 @@ public class GoPassengerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_go_passenger, null);
             holder = new ViewHolder();
-            holder.iv = (ImageView) convertView.findViewById(R.id.iv_head);
-            holder.name = (TextView) convertView.findViewById(R.id.tv_passenger_name);
-            holder.tvState = (TextView) convertView.findViewById(R.id.tv_state);
-            holder.tvFrom = (TextView) convertView.findViewById(R.id.tv_from);
-            holder.tvTo = (TextView) convertView.findViewById(R.id.tv_to);
-            holder.call = (ImageView) convertView.findViewById(R.id.iv_call);
+            holder.iv = convertView.findViewById(R.id.iv_head);
+            holder.name = convertView.findViewById(R.id.tv_passenger_name);
+            holder.tvState = convertView.findViewById(R.id.tv_state);
+            holder.tvFrom = convertView.findViewById(R.id.tv_from);
+            holder.tvTo = convertView.findViewById(R.id.tv_to);
+            holder.call = convertView.findViewById(R.id.iv_call);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -61,11 +61,11 @@ public class LinesAdapter extends BaseAdapter {
         if (holder == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.item_lines, null);
-            holder.tvFrom = (TextView) view.findViewById(R.id.tv_start_place);
-            holder.tvTo = (TextView) view.findViewById(R.id.tv_destination);
-            holder.tvNum = (TextView) view.findViewById(R.id.tv_num_support);
-            holder.tvSupport = (TextView) view.findViewById(R.id.tv_support);
-            holder.tvNeedNum = (TextView) view.findViewById(R.id.tv_need_num);
+            holder.tvFrom = view.findViewById(R.id.tv_start_place);
+            holder.tvTo = view.findViewById(R.id.tv_destination);
+            holder.tvNum = view.findViewById(R.id.tv_num_support);
+            holder.tvSupport = view.findViewById(R.id.tv_support);
+            holder.tvNeedNum = view.findViewById(R.id.tv_need_num);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

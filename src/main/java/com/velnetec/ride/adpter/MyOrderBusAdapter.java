@@ -55,11 +55,11 @@ public class MyOrderBusAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_my_order_bus, null);
 
-            holder.tvStartTime = (TextView) convertView.findViewById(R.id.tv_start_time);
-            holder.tvNum = (TextView) convertView.findViewById(R.id.tv_num_people);
-            holder.tvFrom = (TextView) convertView.findViewById(R.id.tv_from);
-            holder.tvTo = (TextView) convertView.findViewById(R.id.tv_to);
-            holder.tvState = (TextView) convertView.findViewById(R.id.tv_state);
+            holder.tvStartTime = convertView.findViewById(R.id.tv_start_time);
+            holder.tvNum = convertView.findViewById(R.id.tv_num_people);
+            holder.tvFrom = convertView.findViewById(R.id.tv_from);
+            holder.tvTo = convertView.findViewById(R.id.tv_to);
+            holder.tvState = convertView.findViewById(R.id.tv_state);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -118,12 +118,12 @@ public class PassengersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iv = (ImageView) itemView.findViewById(R.id.iv_car_ower_head);
-            name = (TextView) itemView.findViewById(R.id.tv_car_ower_name);
-            from = (TextView) itemView.findViewById(R.id.tv_car_ower_from);
-            to = (TextView) itemView.findViewById(R.id.tv_carower_destination);
-            time = (TextView) itemView.findViewById(R.id.tv_car_ower_time);
-            tvPeopleCount = (TextView) itemView.findViewById(R.id.tv_people_count);
+            iv = itemView.findViewById(R.id.iv_car_ower_head);
+            name = itemView.findViewById(R.id.tv_car_ower_name);
+            from = itemView.findViewById(R.id.tv_car_ower_from);
+            to = itemView.findViewById(R.id.tv_carower_destination);
+            time = itemView.findViewById(R.id.tv_car_ower_time);
+            tvPeopleCount = itemView.findViewById(R.id.tv_people_count);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

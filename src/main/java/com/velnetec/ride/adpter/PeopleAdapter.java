@@ -147,15 +147,15 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            iv = (ImageView) itemView.findViewById(R.id.iv_car_ower_head);
-            ivPhoneOrder = (ImageView) itemView.findViewById(R.id.iv_phone_order);
-            name = (TextView) itemView.findViewById(R.id.tv_car_ower_name);
-            from = (TextView) itemView.findViewById(R.id.tv_car_ower_from);
-            to = (TextView) itemView.findViewById(R.id.tv_carower_destination);
-            time = (TextView) itemView.findViewById(R.id.tv_car_ower_time);
-            tvPeopleCount = (TextView) itemView.findViewById(R.id.tv_people_count);
-            tvTip = (TextView) itemView.findViewById(R.id.tv_tip);
-            money= (TextView) itemView.findViewById(R.id.tv_price);
+            iv = itemView.findViewById(R.id.iv_car_ower_head);
+            ivPhoneOrder = itemView.findViewById(R.id.iv_phone_order);
+            name = itemView.findViewById(R.id.tv_car_ower_name);
+            from = itemView.findViewById(R.id.tv_car_ower_from);
+            to = itemView.findViewById(R.id.tv_carower_destination);
+            time = itemView.findViewById(R.id.tv_car_ower_time);
+            tvPeopleCount = itemView.findViewById(R.id.tv_people_count);
+            tvTip = itemView.findViewById(R.id.tv_tip);
+            money= itemView.findViewById(R.id.tv_price);
 
             llTip = itemView.findViewById(R.id.ll_tip);
             // The position is read when the click happens, not when the row is bound. The listener

@@ -64,8 +64,8 @@ public class FragmentFive extends Fragment implements XListView.IXListViewListen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_four, null);
         mHandler = new Handler();
-        tv = (TextView) view.findViewById(R.id.tv);
-        xlv = (XListView) view.findViewById(R.id.xlv);
+        tv = view.findViewById(R.id.tv);
+        xlv = view.findViewById(R.id.xlv);
         xlv.setXListViewListener(this);
         xlv.setPullRefreshEnable(true);
         xlv.setPullLoadEnable(true);

@@ -52,8 +52,8 @@ public class FragmentOne extends Fragment implements XListView.IXListViewListene
 
         context = getContext();
         mHandler = new Handler();
-        tv = (TextView) view.findViewById(R.id.tv);
-        xlv = (XListView) view.findViewById(R.id.xlv);
+        tv = view.findViewById(R.id.tv);
+        xlv = view.findViewById(R.id.xlv);
 
         xlv.setXListViewListener(this);
         xlv.setPullRefreshEnable(true);

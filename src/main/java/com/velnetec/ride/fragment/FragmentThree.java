@@ -51,8 +51,8 @@ public class FragmentThree extends Fragment implements
 		View view = inflater.inflate(R.layout.fragment_three, null);
 		context = this.getContext();
 		mHandler = new Handler();
-		tv = (TextView) view.findViewById(R.id.tv);
-		xlv = (XListView) view.findViewById(R.id.xlv);
+		tv = view.findViewById(R.id.tv);
+		xlv = view.findViewById(R.id.xlv);
 		xlv.setXListViewListener(this);
 		xlv.setPullRefreshEnable(true);
 		xlv.setPullLoadEnable(true);

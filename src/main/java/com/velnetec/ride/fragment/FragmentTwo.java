@@ -50,8 +50,8 @@ public class FragmentTwo extends Fragment implements
 		View view = inflater.inflate(R.layout.fragment_two, null);
 		context = this.getContext();
 		mHandler = new Handler();
-		tv = (TextView) view.findViewById(R.id.tv);
-		xlv = (XListView) view.findViewById(R.id.xlv);
+		tv = view.findViewById(R.id.tv);
+		xlv = view.findViewById(R.id.xlv);
 		xlv.setXListViewListener(this);
 		xlv.setPullRefreshEnable(true);
 		xlv.setPullLoadEnable(true);

@@ -16,8 +16,8 @@ public class HelpFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_help, null);
-        ImageView ivBack = (ImageView) view.findViewById(R.id.iv_back);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_toolbar_title);
+        ImageView ivBack = view.findViewById(R.id.iv_back);
+        TextView tvTitle = view.findViewById(R.id.tv_toolbar_title);
         tvTitle.setText("帮助");
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

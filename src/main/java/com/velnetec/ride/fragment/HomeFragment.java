@@ -344,7 +344,7 @@ public class HomeFragment extends Fragment {
         left.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         left.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         left.setOutsideTouchable(false);
-        ImageView iv=(ImageView)menu.findViewById(R.id.iv_message);
+        ImageView iv=menu.findViewById(R.id.iv_message);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

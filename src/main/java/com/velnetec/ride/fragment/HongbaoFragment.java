@@ -51,10 +51,10 @@ public class HongbaoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.listview_vollet,null);
-        lv = (ListView) view.findViewById(R.id.lv);
-        title = (TextView) view.findViewById(R.id.tv_toolbar_title);
-        back = (ImageView) view.findViewById(R.id.iv_back);
-        tvNoredbag = (TextView) view.findViewById(R.id.tv_noRedbag);
+        lv = view.findViewById(R.id.lv);
+        title = view.findViewById(R.id.tv_toolbar_title);
+        back = view.findViewById(R.id.iv_back);
+        tvNoredbag = view.findViewById(R.id.tv_noRedbag);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,10 +64,10 @@ public class MyJourneyFragment extends Fragment implements XListView.IXListViewL
     }
 
     private void initData(){
-        ivBack = (ImageView) view.findViewById(R.id.iv_back);
-        lv = (XListView) view.findViewById(R.id.lv);
-        tvTitle = (TextView) view.findViewById(R.id.tv_toolbar_title);
-        llDismiss = (LinearLayout) view.findViewById(R.id.ll_dismiss);
+        ivBack = view.findViewById(R.id.iv_back);
+        lv = view.findViewById(R.id.lv);
+        tvTitle = view.findViewById(R.id.tv_toolbar_title);
+        llDismiss = view.findViewById(R.id.ll_dismiss);
         context = getActivity().getBaseContext();
         queue = Volley.newRequestQueue(context);
         getData();

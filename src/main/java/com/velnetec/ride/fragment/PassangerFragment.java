@@ -76,8 +76,8 @@ public class PassangerFragment extends Fragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_passenger,null);
-        llHomeNothing= (LinearLayout) view.findViewById(R.id.ll_home_nothing);
-        relativeLayout= (RelativeLayout) view.findViewById(R.id.rl_surround);
+        llHomeNothing= view.findViewById(R.id.ll_home_nothing);
+        relativeLayout= view.findViewById(R.id.rl_surround);
         ButterKnife.bind(this,view);
         queue=Volley.newRequestQueue(getActivity().getBaseContext());
         initData();

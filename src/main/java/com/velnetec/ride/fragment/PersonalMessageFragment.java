@@ -122,14 +122,14 @@ public class PersonalMessageFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_message,null);
-        civ_personal_head = (CircleImageView) view.findViewById(R.id.civ_personal_head);
-        tv_personal_sex = (TextView) view.findViewById(R.id.tv_personal_sex);
-        iv_back = (ImageView) view.findViewById(R.id.iv_back);
-        et_personal_name = (EditText) view.findViewById(R.id.et_personal_name);
-        et_personal_age = (EditText) view.findViewById(R.id.et_personal_age);
-        tv_personal_work = (TextView) view.findViewById(R.id.tv_personal_work);
-        et_personal_introduce = (EditText) view.findViewById(R.id.et_personal_introduce);
-        btn_personal_ok = (Button) view.findViewById(R.id.btn_personal_ok);
+        civ_personal_head = view.findViewById(R.id.civ_personal_head);
+        tv_personal_sex = view.findViewById(R.id.tv_personal_sex);
+        iv_back = view.findViewById(R.id.iv_back);
+        et_personal_name = view.findViewById(R.id.et_personal_name);
+        et_personal_age = view.findViewById(R.id.et_personal_age);
+        tv_personal_work = view.findViewById(R.id.tv_personal_work);
+        et_personal_introduce = view.findViewById(R.id.et_personal_introduce);
+        btn_personal_ok = view.findViewById(R.id.btn_personal_ok);
         iv_back.setOnClickListener(this);
         civ_personal_head.setOnClickListener(this);
         tv_personal_sex.setOnClickListener(this);

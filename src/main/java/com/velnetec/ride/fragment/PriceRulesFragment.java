@@ -24,7 +24,7 @@ public class PriceRulesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_price_rules, null);
-        tvPriceRules = (TextView) view.findViewById(R.id.tv_price_rules);
+        tvPriceRules = view.findViewById(R.id.tv_price_rules);
         getRules();
         return view;
     }

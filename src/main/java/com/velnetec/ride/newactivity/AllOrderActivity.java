@@ -49,8 +49,8 @@ public class AllOrderActivity extends BaseActivity implements XListView.IXListVi
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_all_order);
-        toolbarTitle = (TextView)findViewById(R.id.tv_toolbar_title);
-        ivback = (ImageView)findViewById(R.id.iv_back);
+        toolbarTitle = findViewById(R.id.tv_toolbar_title);
+        ivback = findViewById(R.id.iv_back);
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,8 +62,8 @@ public class AllOrderActivity extends BaseActivity implements XListView.IXListVi
         context = this;
         mHandler = new Handler();
         //加载控件的初始化
-        tv = (TextView) findViewById(R.id.tv);
-        xlv = (XListView) findViewById(R.id.xlv);
+        tv = findViewById(R.id.tv);
+        xlv = findViewById(R.id.xlv);
         xlv.setXListViewListener(this);
         xlv.setPullRefreshEnable(true);
         xlv.setPullLoadEnable(true);

@@ -13,7 +13,7 @@ public class BusTicketActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bus_ticket);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("我的车票");
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

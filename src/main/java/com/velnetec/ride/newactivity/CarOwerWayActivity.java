@@ -247,7 +247,7 @@ public class CarOwerWayActivity extends BaseActivity implements RouteSearch
         View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_mylist, null);
         mPopupwindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT, true);
-        ListView lv = (ListView) view.findViewById(R.id.lv);
+        ListView lv = view.findViewById(R.id.lv);
         SendMessafeAdapter adapter = new SendMessafeAdapter(context, orders);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -210,14 +210,14 @@ public class CarOwnerVerifyActivity extends TakePhotoActivity {
         cardPopupwindow.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         cardPopupwindow.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
         cardPopupwindow.setOutsideTouchable(false);
-        TextView tvCard = (TextView) menu.findViewById(R.id.tv_card_type);
-        ImageView ivCard = (ImageView) menu.findViewById(R.id.iv_card_type);
+        TextView tvCard = menu.findViewById(R.id.tv_card_type);
+        ImageView ivCard = menu.findViewById(R.id.iv_card_type);
         tvCard.setText(cardTitle);
         ivCard.setImageResource(resId);
 
-        Button btn_take = (Button) menu.findViewById(R.id.btn_take_photo);
-        Button btn_local = (Button) menu.findViewById(R.id.btn_local_upload);
-        ImageView cancle_upload = (ImageView) menu.findViewById(R.id.btn_cancle_upload);
+        Button btn_take = menu.findViewById(R.id.btn_take_photo);
+        Button btn_local = menu.findViewById(R.id.btn_local_upload);
+        ImageView cancle_upload = menu.findViewById(R.id.btn_cancle_upload);
 
         //拍照
         configCompress(takePhoto);

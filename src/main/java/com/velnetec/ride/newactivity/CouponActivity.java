@@ -53,12 +53,12 @@ public class CouponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_old);
         ButterKnife.bind(this);
-        lv = (ListView) findViewById(R.id.lv);
+        lv = findViewById(R.id.lv);
 
-        title = (TextView) findViewById(R.id.tv_title);
+        title = findViewById(R.id.tv_title);
         title.setText("优惠券");
-        back = (ImageView) findViewById(R.id.iv_back);
-        tvNoredbag = (TextView) findViewById(R.id.tv_noRedbag);
+        back = findViewById(R.id.iv_back);
+        tvNoredbag = findViewById(R.id.tv_noRedbag);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

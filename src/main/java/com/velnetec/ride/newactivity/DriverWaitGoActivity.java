@@ -30,7 +30,7 @@ public class DriverWaitGoActivity extends WaitGoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById(R.id.iv_call).setVisibility(View.GONE);
-        ListView lv = (ListView) findViewById(R.id.lv);
+        ListView lv = findViewById(R.id.lv);
         adapter = new SonAdapter(passengers, this);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

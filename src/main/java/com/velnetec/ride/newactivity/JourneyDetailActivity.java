@@ -760,15 +760,15 @@ public class JourneyDetailActivity extends BaseActivity {
 		LinearLayout llshare;
 		LinearLayout llcancle;
 		public MyPopupwindow(Context context,View view){
-			rlmessage=(RelativeLayout) view.findViewById(R.id.rl_message);
-			llshare=(LinearLayout) view.findViewById(R.id.ll_share);
+			rlmessage=view.findViewById(R.id.rl_message);
+			llshare=view.findViewById(R.id.ll_share);
 			llshare.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 
 				}
 			});
-			llcancle=(LinearLayout) view.findViewById(R.id.ll_cancel);
+			llcancle=view.findViewById(R.id.ll_cancel);
 			llcancle.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

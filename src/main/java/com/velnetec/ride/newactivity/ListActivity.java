@@ -63,9 +63,9 @@ public class ListActivity extends BaseActivity {
     }
 
     private void initData() {
-        lv = (ListView) findViewById(R.id.lv);
-        tvTitle = (TextView) findViewById(R.id.tv_toolbar_title);
-        ivback = (ImageView) findViewById(R.id.iv_back);
+        lv = findViewById(R.id.lv);
+        tvTitle = findViewById(R.id.tv_toolbar_title);
+        ivback = findViewById(R.id.iv_back);
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

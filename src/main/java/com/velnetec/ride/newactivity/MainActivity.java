@@ -222,8 +222,8 @@ public class MainActivity extends FragmentActivity {
         adpopupwindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         adpopupwindow.setOutsideTouchable(true);
         adpopupwindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-         final ImageView  rlbackground = (ImageView) menu.findViewById(R.id.rl_background);
-         final ImageView iv_close= (ImageView) menu.findViewById(R.id.iv_close);
+         final ImageView  rlbackground = menu.findViewById(R.id.rl_background);
+         final ImageView iv_close= menu.findViewById(R.id.iv_close);
         Log.i("MainActivity", "活动的图片地址:http://203.0.113.10/" + atimg);
         Glide.with(context).asBitmap().load("http://203.0.113.10/" + atimg).into(new SimpleTarget<Bitmap>() {
             @Override

@@ -83,9 +83,9 @@ public class MainActivity2 extends BaseActivity implements TabLayout.OnTabSelect
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_2);
-        mViewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         mViewPager.setAllowedSwipeDirection(SwipeDirection.none);
-        mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        mTabLayout = findViewById(R.id.tab_layout);
         initTabList();
         initFragmentList();
         mAdapter = new TabLayoutFragmentAdapter(getSupportFragmentManager(), mFragments);
@@ -148,8 +148,8 @@ public class MainActivity2 extends BaseActivity implements TabLayout.OnTabSelect
      */
     public View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_tab_view, null);
-        TextView mTabText = (TextView) view.findViewById(R.id.tv_tab_text);
-        ImageView mTabIcon = (ImageView) view.findViewById(R.id.iv_tab_icon);
+        TextView mTabText = view.findViewById(R.id.tv_tab_text);
+        ImageView mTabIcon = view.findViewById(R.id.iv_tab_icon);
         mTabText.setText(mTabList.get(position));
         mTabIcon.setImageResource(mTabImgs[position]);
 
@@ -164,8 +164,8 @@ public class MainActivity2 extends BaseActivity implements TabLayout.OnTabSelect
     //选中时设置
     private void setTabSelectedState(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
-        TextView tabText = (TextView) customView.findViewById(R.id.tv_tab_text);
-        ImageView tabIcon = (ImageView) customView.findViewById(R.id.iv_tab_icon);
+        TextView tabText = customView.findViewById(R.id.tv_tab_text);
+        ImageView tabIcon = customView.findViewById(R.id.iv_tab_icon);
         tabText.setTextColor(ContextCompat.getColor(this, R.color.orange_ffa126));
         //选中字体颜色
 
@@ -184,8 +184,8 @@ public class MainActivity2 extends BaseActivity implements TabLayout.OnTabSelect
     //未选中时设置
     private void setTabUnSelectedState(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
-        TextView tabText = (TextView) customView.findViewById(R.id.tv_tab_text);
-        ImageView tabIcon = (ImageView) customView.findViewById(R.id.iv_tab_icon);
+        TextView tabText = customView.findViewById(R.id.tv_tab_text);
+        ImageView tabIcon = customView.findViewById(R.id.iv_tab_icon);
         tabText.setTextColor(ContextCompat.getColor(this, R.color.black_666666));
         //未选中字体颜色
 
@@ -416,8 +416,8 @@ public class MainActivity2 extends BaseActivity implements TabLayout.OnTabSelect
         adpopupwindow.setOutsideTouchable(true);// 设置是否允许在外点击使其消失
         adpopupwindow.showAsDropDown(view);
 
-        ImageView rlbackground = (ImageView) view.findViewById(R.id.rl_background);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        ImageView rlbackground = view.findViewById(R.id.rl_background);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
 
         Log.i("MainActivity", "活动的图片地址:http://203.0.113.10/" + atimg);
 

@@ -1838,7 +1838,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
         View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_mylist, null);
         mPopupwindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        ListView lv = (ListView) view.findViewById(R.id.lv);
+        ListView lv = view.findViewById(R.id.lv);
         //设置适配器
         SendMessafeAdapter adapter = new SendMessafeAdapter(context, orders);
         lv.setAdapter(adapter);
@@ -2256,7 +2256,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
             }
         });
 
-        ListView lv = (ListView) viewAll.findViewById(R.id.lv);
+        ListView lv = viewAll.findViewById(R.id.lv);
         ArrayList<Object> list = new ArrayList<>();
         for (int i = 0; i < Integer.valueOf(order.getSucount()); i++) {
             list.add((i + 1) + "人");
@@ -2286,14 +2286,14 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
         View viewAll = LayoutInflater.from(this).inflate(R.layout.dialog_pay, null);
         payDialog.setContentView(viewAll);
 
-        final TextView tvGoTime = (TextView) viewAll.findViewById(R.id.tv_go_time_pay);
-        final TextView tvPerson = (TextView) viewAll.findViewById(R.id.tv_person_num);
-        final TextView tvGoFrom = (TextView) viewAll.findViewById(R.id.tv_go_from_pay);
-        final TextView tvGoDestination = (TextView) viewAll.findViewById(R.id.tv_go_destination_pay);
-        final TextView tvMessage = (TextView) viewAll.findViewById(R.id.tv_message_pay);
-        final TextView tvCoupon = (TextView) viewAll.findViewById(R.id.tv_coupon);
-        final TextView tvPrice = (TextView) viewAll.findViewById(R.id.tv_price_pay);
-        final TextView tvOldPrice = (TextView) viewAll.findViewById(R.id.tv_old_price);
+        final TextView tvGoTime = viewAll.findViewById(R.id.tv_go_time_pay);
+        final TextView tvPerson = viewAll.findViewById(R.id.tv_person_num);
+        final TextView tvGoFrom = viewAll.findViewById(R.id.tv_go_from_pay);
+        final TextView tvGoDestination = viewAll.findViewById(R.id.tv_go_destination_pay);
+        final TextView tvMessage = viewAll.findViewById(R.id.tv_message_pay);
+        final TextView tvCoupon = viewAll.findViewById(R.id.tv_coupon);
+        final TextView tvPrice = viewAll.findViewById(R.id.tv_price_pay);
+        final TextView tvOldPrice = viewAll.findViewById(R.id.tv_old_price);
 
         final DecimalFormat decimalFormat = new DecimalFormat("#.##");
         String price = "";
@@ -2867,7 +2867,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                     View dialogView = LayoutInflater.from(MapActivity.this).inflate(R.layout.dialog_pay_success, null);
                     builder.setView(dialogView);
                     final AlertDialog alertDialog = builder.create();
-                    TextView tvVerify = (TextView) dialogView.findViewById(R.id.tv_verfy);
+                    TextView tvVerify = dialogView.findViewById(R.id.tv_verfy);
                     tvVerify.setText("您的结算验证码是：" + orderdetail.getVerification_code());
                     dialogView.findViewById(R.id.tv_i_know).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -3167,9 +3167,9 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
         View viewAll = LayoutInflater.from(this).inflate(R.layout.popupwindow_redbag, null);
         couponDialog.setContentView(viewAll);
 
-        Button btn1 = (Button) viewAll.findViewById(R.id.btn_cancel);
-        Button btn2 = (Button) viewAll.findViewById(R.id.btn_verify);
-        ListView lv = (ListView) viewAll.findViewById(R.id.lv);
+        Button btn1 = viewAll.findViewById(R.id.btn_cancel);
+        Button btn2 = viewAll.findViewById(R.id.btn_verify);
+        ListView lv = viewAll.findViewById(R.id.lv);
         final Redbag[] redbag = new Redbag[1];//存储使用优惠券的对象
         redbag[0] = redbags.get(0);
 

@@ -675,7 +675,7 @@ public class MapActivity2 extends BaseActivity implements RouteSearch.OnRouteSea
             }
         });
 
-        ListView lv = (ListView) viewAll.findViewById(R.id.lv);
+        ListView lv = viewAll.findViewById(R.id.lv);
         ArrayList<Object> list = new ArrayList<>();
         for (int i = 0; i < Integer.valueOf(order.getSucount()); i++) {
             list.add(i + 1 + "人");

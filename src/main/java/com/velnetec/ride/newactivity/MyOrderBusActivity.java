@@ -13,7 +13,7 @@ public class MyOrderBusActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_order_bus);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("我的订单");
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

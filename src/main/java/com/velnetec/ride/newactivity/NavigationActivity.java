@@ -28,10 +28,10 @@ public class NavigationActivity extends BaseActivity implements RouteSearch.OnRo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation);
-        map = (MapView) findViewById(R.id.map);
+        map = findViewById(R.id.map);
         map.onCreate(savedInstanceState);
         aMap = map.getMap();
-        tvRoute = (TextView) findViewById(R.id.tv_route);
+        tvRoute = findViewById(R.id.tv_route);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

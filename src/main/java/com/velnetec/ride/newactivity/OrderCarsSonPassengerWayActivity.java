@@ -32,7 +32,7 @@ public class OrderCarsSonPassengerWayActivity extends BaseActivity {
         setContentView(R.layout.activity_order_cars_son_passenger_way);
         RideApplication.getInstance().addActivity(this);
         queue = Volley.newRequestQueue(this);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
+        ivHead = findViewById(R.id.iv_head);
         ((TextView) findViewById(R.id.tv_toolbar_title)).setText("乘客行程");
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

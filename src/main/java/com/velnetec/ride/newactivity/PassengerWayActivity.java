@@ -492,7 +492,7 @@ public class PassengerWayActivity extends BaseActivity implements RouteSearch.On
     private void showPopupwindow() {
         View mymenuview= LayoutInflater.from(context).inflate(R.layout.popupwindow_mylist, null);
         mPopupwindow = new PopupWindow(mymenuview, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-        ListView lv = (ListView) mymenuview.findViewById(R.id.lv);
+        ListView lv = mymenuview.findViewById(R.id.lv);
         SendMessafeAdapter adapter = new SendMessafeAdapter(context, orders);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

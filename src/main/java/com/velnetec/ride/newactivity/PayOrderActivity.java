@@ -398,7 +398,7 @@ public class PayOrderActivity extends BaseActivity {
         View menuview = LayoutInflater.from(context).inflate(R.layout.popupwindow_mylist, null);
         mmPopupwindow = new PopupWindow(menuview, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        final ListView lv = (ListView) menuview.findViewById(R.id.lv);
+        final ListView lv = menuview.findViewById(R.id.lv);
         SendMessafeAdapter adapter = new SendMessafeAdapter(context, orders);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -716,9 +716,9 @@ public class PayOrderActivity extends BaseActivity {
         ListView lv;
 
         public RedbagPopupwindow(Context context, View menuview) {
-            btn1 = (Button) menuview.findViewById(R.id.btn_cancel);
-            btn2 = (Button) menuview.findViewById(R.id.btn_verify);
-            lv = (ListView) menuview.findViewById(R.id.lv);
+            btn1 = menuview.findViewById(R.id.btn_cancel);
+            btn2 = menuview.findViewById(R.id.btn_verify);
+            lv = menuview.findViewById(R.id.lv);
 
             btn1.setOnClickListener(new View.OnClickListener() {
                 @Override

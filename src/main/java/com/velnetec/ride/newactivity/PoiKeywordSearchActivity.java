@@ -35,8 +35,8 @@ public class PoiKeywordSearchActivity extends BaseActivity implements PoiSearch.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_poi_keyword_search);
         RideApplication.getInstance().addActivity(this);
-        etKeyword = (EditText) findViewById(R.id.et_keyword);
-        lv = (ListView) findViewById(R.id.lv);
+        etKeyword = findViewById(R.id.et_keyword);
+        lv = findViewById(R.id.lv);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         lv.setAdapter(adapter);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

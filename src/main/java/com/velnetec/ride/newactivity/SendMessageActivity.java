@@ -671,10 +671,10 @@ public class SendMessageActivity extends FragmentActivity {
 
         peoplewindow.setOutsideTouchable(true);
 
-        TextView tv1 = (TextView) menuview.findViewById(R.id.tv_select_people1);
-        TextView tv2 = (TextView) menuview.findViewById(R.id.tv_select_people2);
-        TextView tv3 = (TextView) menuview.findViewById(R.id.tv_select_people3);
-        TextView tv4 = (TextView) menuview.findViewById(R.id.tv_select_people4);
+        TextView tv1 = menuview.findViewById(R.id.tv_select_people1);
+        TextView tv2 = menuview.findViewById(R.id.tv_select_people2);
+        TextView tv3 = menuview.findViewById(R.id.tv_select_people3);
+        TextView tv4 = menuview.findViewById(R.id.tv_select_people4);
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1070,12 +1070,12 @@ public class SendMessageActivity extends FragmentActivity {
         Button btn2;
 
         public SendMsgPopupwindow(Context mContext, View menuview) {
-            tvTime = (TextView) menuview.findViewById(R.id.tv_time);
-            tvStart = (TextView) menuview.findViewById(R.id.tv_start);
-            tvEnd = (TextView) menuview.findViewById(R.id.tv_end);
-            tvNum = (TextView) menuview.findViewById(R.id.tv_num);
-            btn1 = (Button) menuview.findViewById(R.id.btn_back);
-            btn2 = (Button) menuview.findViewById(R.id.btn_comfirm);
+            tvTime = menuview.findViewById(R.id.tv_time);
+            tvStart = menuview.findViewById(R.id.tv_start);
+            tvEnd = menuview.findViewById(R.id.tv_end);
+            tvNum = menuview.findViewById(R.id.tv_num);
+            btn1 = menuview.findViewById(R.id.btn_back);
+            btn2 = menuview.findViewById(R.id.btn_comfirm);
 
             String time = tvStartTime.getText().toString();
             if (!time.equals("")) {

@@ -42,12 +42,12 @@ public abstract class WaitGoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wait_go);
         ((TextView) findViewById(R.id.tv_title)).setText("等待出发");
-        tvGoTime = (TextView) findViewById(R.id.tv_go_time);
-        tvFrom = (TextView) findViewById(R.id.tv_from);
-        tvTo = (TextView) findViewById(R.id.tv_to);
-        tvMessage = (TextView) findViewById(R.id.tv_message);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvCar = (TextView) findViewById(R.id.tv_car);
+        tvGoTime = findViewById(R.id.tv_go_time);
+        tvFrom = findViewById(R.id.tv_from);
+        tvTo = findViewById(R.id.tv_to);
+        tvMessage = findViewById(R.id.tv_message);
+        tvName = findViewById(R.id.tv_name);
+        tvCar = findViewById(R.id.tv_car);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -135,11 +135,11 @@ public class WeekendTripActivity extends Activity {
                             } else {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(WeekendTripActivity.this);
                                 View view1 = LayoutInflater.from(WeekendTripActivity.this).inflate(R.layout.dialog_buy_bus_ticket, null);
-                                TextView tvTime = (TextView) view1.findViewById(R.id.tv_time);
-                                TextView tvCarNum = (TextView) view1.findViewById(R.id.tv_car_num);
-                                TextView tvFrom = (TextView) view1.findViewById(R.id.tv_car_ower_from);
-                                TextView tvTo = (TextView) view1.findViewById(R.id.tv_carower_destination);
-                                TextView tvPrice = (TextView) view1.findViewById(R.id.tv_price);
+                                TextView tvTime = view1.findViewById(R.id.tv_time);
+                                TextView tvCarNum = view1.findViewById(R.id.tv_car_num);
+                                TextView tvFrom = view1.findViewById(R.id.tv_car_ower_from);
+                                TextView tvTo = view1.findViewById(R.id.tv_carower_destination);
+                                TextView tvPrice = view1.findViewById(R.id.tv_price);
                                 String start_time = data.get(position).getStart_time();
                                 tvTime.setText(start_time.substring(0, start_time.length() - 3));
                                 tvCarNum.setText(data.get(position).getCar_num());

@@ -24,9 +24,9 @@ public class LoadingBox {
         this.context = context;
         this.contentView = contentView;
         this.loadingView = loadingView;
-        errorImage = (ImageView) loadingView.findViewById(R.id.errorImage);
-        loadingProgress = (ProgressBar) loadingView.findViewById(R.id.loadingProgress);
-        message = (TextView) loadingView.findViewById(R.id.message);
+        errorImage = loadingView.findViewById(R.id.errorImage);
+        loadingProgress = loadingView.findViewById(R.id.loadingProgress);
+        message = loadingView.findViewById(R.id.message);
     }
 
     public void start() {

@@ -181,7 +181,7 @@ public class ADSplashActivity extends BaseActivity<AdSplashActivityPresenter> im
         } else {
             MyLog.e(TAG, "gotoMain: 授权");
             PrivacyDialog dialog = new PrivacyDialog(this);
-            TextView tv = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
+            TextView tv = dialog.findViewById(R.id.tv_privacy_tips);
             TextView btnExit = dialog.findViewById(R.id.btn_exit);
             TextView btnEnter = dialog.findViewById(R.id.btn_enter);
             CheckBox checkBox = dialog.findViewById(R.id.checkbox);

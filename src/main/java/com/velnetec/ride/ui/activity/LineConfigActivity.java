@@ -432,7 +432,7 @@ public class LineConfigActivity extends BaseActivity<LineConfigActivityPresenter
                 bottomDialog = new Dialog(this, R.style.BottomDialog);
                 final View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_paydf, null);
 
-                TextView tv_amt = (TextView) dialog.findViewById(R.id.tv_amt);
+                TextView tv_amt = dialog.findViewById(R.id.tv_amt);
                 tv_amt.setText(money);
                 dialog.findViewById(R.id.ll_alipay).setOnClickListener(new OnClickListener() {
                     @Override
@@ -661,7 +661,7 @@ public class LineConfigActivity extends BaseActivity<LineConfigActivityPresenter
         // The activity window is dimmed to alpha 0.4 before showing, and onDismiss restores it to
         // 1.
         pw_coupon.showAtLocation(llActMain, Gravity.BOTTOM, 0, 0);
-        coupon_recyc = (RecyclerView) contentView.findViewById(R.id.recyclerView);
+        coupon_recyc = contentView.findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         coupon_recyc.setLayoutManager(layoutManager);
         //订单价格

@@ -1085,10 +1085,10 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         // platform versions. A transparent one adds no visible background.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
-        LineGridView gv_grid = (LineGridView) mPopupView.findViewById(R.id.gv_grid);
+        LineGridView gv_grid = mPopupView.findViewById(R.id.gv_grid);
 
         myAdapter = new MyGridChannelAdapter(this, show_dataList);
-        LinearLayout ll_cancel = (LinearLayout) mPopupView.findViewById(R.id.ll_cancel);
+        LinearLayout ll_cancel = mPopupView.findViewById(R.id.ll_cancel);
         ll_cancel.setOnClickListener((View v) -> {
             if (mPopupView != null) {
                 mPopupWindow.dismiss();

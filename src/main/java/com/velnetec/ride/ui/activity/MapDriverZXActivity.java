@@ -480,7 +480,7 @@ public class MapDriverZXActivity extends BaseActivity<MapDriverZXActivityPresent
         // Dims the activity window to alpha 0.4 while the popup is open. onDismiss restores it to
         // 1, whichever way the popup closes.
         chageWindown(0.4f);
-        LabelsView labels = (LabelsView) popView.findViewById(R.id.labels);
+        LabelsView labels = popView.findViewById(R.id.labels);
 
         List<String> data = new ArrayList<>();
         data.add("已经出发");
@@ -496,7 +496,7 @@ public class MapDriverZXActivity extends BaseActivity<MapDriverZXActivityPresent
             }
         });
 
-        EditText etMark = (EditText) popView.findViewById(R.id.et_emarks);
+        EditText etMark = popView.findViewById(R.id.et_emarks);
         View btCancel = popView.findViewById(R.id.bt_cancel);
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override

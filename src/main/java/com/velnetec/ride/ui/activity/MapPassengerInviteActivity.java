@@ -158,17 +158,17 @@ public class MapPassengerInviteActivity extends BaseActivity<MapPassengerInviteA
                     View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_paydf, null);
                     // Without an orderMoney extra, the amount view keeps its layout text.
                     if (!TextUtils.isEmpty(orderMoney)) {
-                        TextView tv_amt = (TextView) contentView.findViewById(R.id.tv_amt);
+                        TextView tv_amt = contentView.findViewById(R.id.tv_amt);
                         tv_amt.setText(orderMoney + "元");
                     }
-                    LinearLayout ll_alipay = (LinearLayout) contentView.findViewById(R.id.ll_alipay);
+                    LinearLayout ll_alipay = contentView.findViewById(R.id.ll_alipay);
                     ll_alipay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             showPaydf("ALIPAY");
                         }
                     });
-                    LinearLayout ll_wxpay = (LinearLayout) contentView.findViewById(R.id.ll_wxpay);
+                    LinearLayout ll_wxpay = contentView.findViewById(R.id.ll_wxpay);
                     ll_wxpay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

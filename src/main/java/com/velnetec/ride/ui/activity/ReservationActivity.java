@@ -635,8 +635,8 @@ public class ReservationActivity extends BaseActivity<ReservationActivityPresent
         }
 
 
-        RadioGroup rg_one = (RadioGroup) people_select.findViewById(R.id.rg_one);
-        radioGroup2 = (RadioGroup) people_select.findViewById(R.id.rg_two);
+        RadioGroup rg_one = people_select.findViewById(R.id.rg_one);
+        radioGroup2 = people_select.findViewById(R.id.rg_two);
         rg_one.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -742,7 +742,7 @@ public class ReservationActivity extends BaseActivity<ReservationActivityPresent
         pw_popu.setAnimationStyle(R.style.BottomDialog_Animation);
         chageWindown(0.4f);
         pw_popu.showAtLocation(llActMain, Gravity.BOTTOM, 0, 0);
-        Button tvOk = (Button) popu.findViewById(R.id.bt_ok);
+        Button tvOk = popu.findViewById(R.id.bt_ok);
         LabelsView labels = popu.findViewById(R.id.labels);
         List<String> list=new ArrayList<>();
         list.add("带有宠物");

@@ -452,24 +452,24 @@ public class ReservationMyActivity extends BaseActivity<ReservationActivityPrese
         pw_people = new PopupWindow(people_select, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         LinearLayout ll_show_alone = people_select.findViewById(R.id.ll_show_alone);
         ll_show_alone.setVisibility(View.GONE);
-        RadioButton btn1 = (RadioButton) people_select.findViewById(R.id.btn1);
+        RadioButton btn1 = people_select.findViewById(R.id.btn1);
         SpannableString ss = new SpannableString("1人");
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(25, true);//设置字体大小 true表示单位是sp
         // Only the first character, the digit, is enlarged to 25sp; the "人" keeps the default
         // size.
         ss.setSpan(ass, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         btn1.setText(ss);
-        RadioButton btn2 = (RadioButton) people_select.findViewById(R.id.btn2);
+        RadioButton btn2 = people_select.findViewById(R.id.btn2);
         SpannableString ss2 = new SpannableString("2人");
         AbsoluteSizeSpan ass2 = new AbsoluteSizeSpan(25, true);//设置字体大小 true表示单位是sp
         ss2.setSpan(ass2, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         btn2.setText(ss2);
-        RadioButton btn3 = (RadioButton) people_select.findViewById(R.id.btn3);
+        RadioButton btn3 = people_select.findViewById(R.id.btn3);
         SpannableString ss3 = new SpannableString("3人");
         AbsoluteSizeSpan ass3 = new AbsoluteSizeSpan(25, true);//设置字体大小 true表示单位是sp
         ss3.setSpan(ass3, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         btn3.setText(ss3);
-        RadioButton btn4 = (RadioButton) people_select.findViewById(R.id.btn4);
+        RadioButton btn4 = people_select.findViewById(R.id.btn4);
         SpannableString ss4 = new SpannableString("4人");
         AbsoluteSizeSpan ass4 = new AbsoluteSizeSpan(25, true);//设置字体大小 true表示单位是sp
         ss4.setSpan(ass4, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -490,8 +490,8 @@ public class ReservationMyActivity extends BaseActivity<ReservationActivityPrese
                 btn4.setChecked(true);
                 break;
         }
-        radioButton5 = (RadioButton) people_select.findViewById(R.id.btn5);
-        radioButton6 = (RadioButton) people_select.findViewById(R.id.btn6);
+        radioButton5 = people_select.findViewById(R.id.btn5);
+        radioButton6 = people_select.findViewById(R.id.btn6);
         // The shared or alone option reflects the last choice; shared is the default.
         if (!subAlone) {
             radioButton5.setChecked(true);

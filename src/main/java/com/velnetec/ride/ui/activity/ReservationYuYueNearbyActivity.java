@@ -492,7 +492,7 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
             TextView viewById = contentView.findViewById(R.id.tv_amt);
             viewById.setText(money + "元");
         }
-        LinearLayout ll_alipay = (LinearLayout) contentView.findViewById(R.id.ll_alipay);
+        LinearLayout ll_alipay = contentView.findViewById(R.id.ll_alipay);
         ll_alipay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -846,7 +846,7 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
         people_select = View.inflate(ReservationYuYueNearbyActivity.this, R.layout.dialog_people_select_rediobutton, null);
         pw_people = new PopupWindow(people_select, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        RadioButton radioButton = (RadioButton) people_select.findViewById(R.id.btn1);
+        RadioButton radioButton = people_select.findViewById(R.id.btn1);
         // The span over 0..1 enlarges only the digit, to 25 dip, leaving the rest of the label at
         // normal size.
         SpannableString text = new SpannableString("1人");
@@ -854,17 +854,17 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
         text.setSpan(new AbsoluteSizeSpan(25, true), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         radioButton.setText(text);
 
-        RadioButton radioButton1 = (RadioButton) people_select.findViewById(R.id.btn2);
+        RadioButton radioButton1 = people_select.findViewById(R.id.btn2);
         SpannableString text1 = new SpannableString("2人");
         text1.setSpan(new AbsoluteSizeSpan(25, true), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         radioButton1.setText(text1);
 
-        RadioButton radioButton2 = (RadioButton) people_select.findViewById(R.id.btn3);
+        RadioButton radioButton2 = people_select.findViewById(R.id.btn3);
         SpannableString text2 = new SpannableString("3人");
         text2.setSpan(new AbsoluteSizeSpan(25, true), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         radioButton2.setText(text2);
 
-        RadioButton radioButton3 = (RadioButton) people_select.findViewById(R.id.btn4);
+        RadioButton radioButton3 = people_select.findViewById(R.id.btn4);
         SpannableString text3 = new SpannableString("4人");
         text3.setSpan(new AbsoluteSizeSpan(25, true), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         radioButton3.setText(text3);
@@ -885,8 +885,8 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
         }
 
 
-        radioButton5 = (RadioButton) people_select.findViewById(R.id.btn5);
-        radioButton6 = (RadioButton) people_select.findViewById(R.id.btn6);
+        radioButton5 = people_select.findViewById(R.id.btn5);
+        radioButton6 = people_select.findViewById(R.id.btn6);
         // btn5 is the shared-seat option and btn6 the exclusive ride.
         final boolean[] aloneCommitted = {subAlone};
         if (!subAlone) {
@@ -895,8 +895,8 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
             radioButton6.setChecked(true);
         }
 
-        RadioGroup rg_one = (RadioGroup) people_select.findViewById(R.id.rg_one);
-        radioGroup2 = (RadioGroup) people_select.findViewById(R.id.rg_two);
+        RadioGroup rg_one = people_select.findViewById(R.id.rg_one);
+        radioGroup2 = people_select.findViewById(R.id.rg_two);
         // Each change only edits the draft count and prices it with refreshMoney(false), so the
         // shown total stays put until bt_ok.
         rg_one.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -1027,7 +1027,7 @@ public class ReservationYuYueNearbyActivity extends BaseActivity<ReservationNear
         pw_popu.showAtLocation(llActMain, Gravity.BOTTOM, 0, 0);
 
         Button tvOk = te.findViewById(R.id.bt_ok);
-        LabelsView labels = (LabelsView) te.findViewById(R.id.labels);
+        LabelsView labels = te.findViewById(R.id.labels);
 
         ArrayList<String> labelDatas = new ArrayList<>();
         labelDatas.add("有宠物");

@@ -307,7 +307,7 @@ public class RoutePlanningActivity extends BaseActivity<RoutePlanningActivityPre
                 }
                 bottomDialog = new Dialog(this, R.style.BottomDialog);
                 View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_paydf, null);
-                TextView tvAmt = (TextView) contentView.findViewById(R.id.tv_amt);
+                TextView tvAmt = contentView.findViewById(R.id.tv_amt);
                 // The sheet repeats the amount already shown, including any thank-you fee text.
                 tvAmt.setText(tvMoney.getText().toString().trim());
                 contentView.findViewById(R.id.ll_alipay).setOnClickListener(new View.OnClickListener() {

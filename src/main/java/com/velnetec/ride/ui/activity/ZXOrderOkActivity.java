@@ -600,9 +600,9 @@ public class ZXOrderOkActivity extends BaseActivity<LineConfigActivityPresenter>
         // Dims the page while the popup is open; the dismiss listener restores full opacity.
         chageWindown(0.4f);
         pw_popu.showAtLocation(llActMain, Gravity.BOTTOM, 0, 0);
-        Button tvOk = (Button) view.findViewById(R.id.bt_ok);
+        Button tvOk = view.findViewById(R.id.bt_ok);
 
-        LabelsView labels = (LabelsView) view.findViewById(R.id.labels);
+        LabelsView labels = view.findViewById(R.id.labels);
         ArrayList<String> mainList = new ArrayList<>();
         mainList.add("带有宠物");
         mainList.add("带有儿童");

@@ -350,9 +350,9 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
                             // it.
                             bottomDialog = new Dialog(mActivity, R.style.BottomDialog);
                             View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_paydf, null);
-                            TextView tv_amt = (TextView) contentView.findViewById(R.id.tv_amt);
+                            TextView tv_amt = contentView.findViewById(R.id.tv_amt);
                             tv_amt.setText(ramt);
-                            LinearLayout ll_alipay = (LinearLayout) contentView.findViewById(R.id.ll_alipay);
+                            LinearLayout ll_alipay = contentView.findViewById(R.id.ll_alipay);
                             ll_alipay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -360,7 +360,7 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
                                     showPaydf("ALIPAY", orderRuningBean.getId());
                                 }
                             });
-                            LinearLayout ll_wxpay = (LinearLayout) contentView.findViewById(R.id.ll_wxpay);
+                            LinearLayout ll_wxpay = contentView.findViewById(R.id.ll_wxpay);
                             ll_wxpay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -867,7 +867,7 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
         // (button, outside touch, confirm) brings the window back.
         chageWindown(0.4f);
 
-        LabelsView labels = (LabelsView) popu_view.findViewById(R.id.labels);
+        LabelsView labels = popu_view.findViewById(R.id.labels);
 
         List<String> job_classification = new ArrayList<>();
         job_classification.add("已经出发");
@@ -883,7 +883,7 @@ public class CrossCityFragment extends BaseNetFragment<CrossCityFragmentPresente
             }
         });
 
-        EditText et_emarks = (EditText) popu_view.findViewById(R.id.et_emarks);
+        EditText et_emarks = popu_view.findViewById(R.id.et_emarks);
         View bt_cancel = popu_view.findViewById(R.id.bt_cancel);
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -832,8 +832,8 @@ public class HitchhikerFragment extends BaseNetFragment<HitchhikerFragmentPresen
 
             // Only the first entry is used, matching the size of 1 requested in adTopMap.
             BannerBean bannerBean = bannerBeans.get(0);
-            ImageView iv_ad = (ImageView) view.findViewById(R.id.iv_ad);
-            ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
+            ImageView iv_ad = view.findViewById(R.id.iv_ad);
+            ImageView iv_close = view.findViewById(R.id.iv_close);
             Glide.with(getContext()).load(bannerBean.getImg()).into(iv_ad);
             iv_close.setOnClickListener((View v) -> {
                 if (isDetached()) {

@@ -80,8 +80,8 @@ public class CommonDialog extends Dialog {
         lp.width = (int) (cxt.getResources().getDisplayMetrics().widthPixels * 0.8); // 宽度设置为屏幕的0.8
         dialogWindow.setAttributes(lp);
 
-        titleView = (TextView) layout.findViewById(R.id.dialog_common_title);
-        contentView = (TextView) layout.findViewById(R.id.dialog_common_content);
+        titleView = layout.findViewById(R.id.dialog_common_title);
+        contentView = layout.findViewById(R.id.dialog_common_content);
         firstBtnView = layout.findViewById(R.id.dialog_common_btn_cancel);
         secondBtnView = layout.findViewById(R.id.dialog_common_btn_sure);
 

@@ -89,9 +89,9 @@ public class TimeEndPicker extends LinearLayout implements MyPickerView.OnSelect
         mDpvHour.setOnSelectListener(this);
         mDpvMinute = rootView.findViewById(R.id.dpv_minute);
         mDpvMinute.setOnSelectListener(this);
-        mDpvYear = (MyPickerView) rootView.findViewById(R.id.dpv_year);
+        mDpvYear = rootView.findViewById(R.id.dpv_year);
         mDpvYear.setOnSelectListener(this);
-        mDpvMonth = (MyPickerView) rootView.findViewById(R.id.dpv_month);
+        mDpvMonth = rootView.findViewById(R.id.dpv_month);
         mDpvMonth.setOnSelectListener(this);
 
         View btnLeft = rootView.findViewById(R.id.bt_up);
