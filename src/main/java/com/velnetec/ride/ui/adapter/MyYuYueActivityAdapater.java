@@ -60,7 +60,7 @@ public class MyYuYueActivityAdapater extends BaseQuickAdapter<SFNearbyBean, Base
             tv_pubf.setVisibility(View.GONE);
         }
 
-        TextView tv_marker = (TextView) baseViewHolder.getView(R.id.tv_marker);
+        TextView tv_marker = baseViewHolder.getView(R.id.tv_marker);
 
         String memo = sfNearbyBean.getMemo();
         if (TextUtils.isEmpty(memo)) {

@@ -29,8 +29,8 @@ public class OrderListActivityAdapter extends BaseQuickAdapter<OrderListBean.Dat
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, OrderListBean.DatasBean bean) {
-       final TextView tvState = (TextView) baseViewHolder.getView(R.id.tv_state);
-        LinearLayout ll_siji_des = (LinearLayout) baseViewHolder.getView(R.id.ll_siji_des);
+       final TextView tvState = baseViewHolder.getView(R.id.tv_state);
+        LinearLayout ll_siji_des = baseViewHolder.getView(R.id.ll_siji_des);
         String state = bean.getState();
 
         if (!TextUtils.isEmpty(bean.getSname())) {

@@ -28,8 +28,8 @@ public class OrderListUUActivityAdapter extends BaseQuickAdapter<UUOrderBean, Ba
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, UUOrderBean bean) {
-        final TextView tvState = (TextView) baseViewHolder.getView(R.id.tv_state);
-        LinearLayout ll_siji_des = (LinearLayout) baseViewHolder.getView(R.id.ll_siji_des);
+        final TextView tvState = baseViewHolder.getView(R.id.tv_state);
+        LinearLayout ll_siji_des = baseViewHolder.getView(R.id.ll_siji_des);
         String state = bean.getState();
 
         try {
