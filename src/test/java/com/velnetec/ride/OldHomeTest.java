@@ -36,9 +36,11 @@ import com.velnetec.ride.newactivity.MyJourneyActivity;
 import com.velnetec.ride.newactivity.PassengerWayActivity;
 import com.velnetec.ride.newactivity.PayOrderActivity;
 import com.velnetec.ride.newactivity.PersonalCenterActivity;
+import com.velnetec.ride.presenter.LoginPresenterIml;
 import com.velnetec.ride.ui.activity.DVCActivity;
 import com.velnetec.ride.ui.activity.IDCActivity;
 import com.velnetec.ride.utils.SPUtils;
+import com.velnetec.ride.view.LoginView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -122,6 +124,16 @@ public class OldHomeTest {
         AppHost.await(() -> "请求过于频繁!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(code, backend.smsCode("13800000004"));
         assertTrue(again.findViewById(R.id.et_login_phonenum).isEnabled());
+
+        // the old login presenter asks every number for its code
+        String[] shown = new String[1];
+        new LoginPresenterIml(new LoginView() {
+            public void showToast(String msg) { shown[0] = msg; }
+            public void showSendAgain(int id) { }
+            public void goMainActivity() { }
+            public void goLawActivity() { }
+        }).login("10000000001", "");
+        assertEquals("验证码错误", shown[0]);
     }
 
     @Test

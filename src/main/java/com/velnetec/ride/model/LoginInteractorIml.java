@@ -28,23 +28,17 @@ public class LoginInteractorIml implements LoginInteractor {
         if (phoneNum.length() != 11) {//手机号长度不对
             listener.onPhoneNumError();
         } else {
-            //以下号码无需校验验证码
-            if (!(phoneNum.equals("10000000001") || phoneNum.equals("10000000002") || phoneNum.equals("10000000003") ||
-                    phoneNum.equals("10000000004") || phoneNum.equals("10000000005") || phoneNum.equals("10000000006") ||
-                    phoneNum.equals("10000000007") || phoneNum.equals("10000000008") || phoneNum.equals("10000000009"))) {
+            if (TextUtils.isEmpty(codeClient)) {//请输入正确的验证码
+                listener.onVerificatioinCodeError();
+                return;
+            }
 
-                if (TextUtils.isEmpty(codeClient)) {//请输入正确的验证码
-                    listener.onVerificatioinCodeError();
-                    return;
-                }
+            String codeServer = SPUtils.getInstance(RideApplication.getInstance()).takeCode();
+            String md5code = MD5Util.md5(codeClient);
 
-                String codeServer = SPUtils.getInstance(RideApplication.getInstance()).takeCode();
-                String md5code = MD5Util.md5(codeClient);
-
-                if (!md5code.equals(codeServer)) {//请输入正确的验证码
-                    listener.onVerificatioinCodeError();
-                    return;
-                }
+            if (!md5code.equals(codeServer)) {//请输入正确的验证码
+                listener.onVerificatioinCodeError();
+                return;
             }
 
             //请求登录的网址
