@@ -127,13 +127,19 @@ public class OldHomeTest {
 
         // the old login presenter asks every number for its code
         String[] shown = new String[1];
-        new LoginPresenterIml(new LoginView() {
+        LoginPresenterIml presenter = new LoginPresenterIml(new LoginView() {
             public void showToast(String msg) { shown[0] = msg; }
             public void showSendAgain(int id) { }
-            public void goMainActivity() { }
+            public void goMainActivity() { shown[0] = "goMainActivity"; }
             public void goLawActivity() { }
-        }).login("10000000001", "");
+        });
+        presenter.login("10000000001", "");
         assertEquals("验证码错误", shown[0]);
+        // and logs a number in with the code it was sent
+        shown[0] = null;
+        presenter.login("13800000004", code);
+        AppHost.await(() -> shown[0] != null);
+        assertEquals("goMainActivity", shown[0]);
     }
 
     @Test

@@ -96,9 +96,9 @@ public class LoginInteractorIml implements LoginInteractor {
                     String province = SPUtils.getInstance(RideApplication.getInstance()).takeProvince();
                     String city = SPUtils.getInstance(RideApplication.getInstance()).takeCity();
                     String district = SPUtils.getInstance(RideApplication.getInstance()).takeDistrict();
-                    map.put("city", city);
-                    map.put("pro", province);
-                    map.put("county", district);
+                    map.put("city", city == null ? "" : city);
+                    map.put("pro", province == null ? "" : province);
+                    map.put("county", district == null ? "" : district);
 
                     //签名
                     map.put("token", token);
