@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnetec.ride.bean.MyMessage;
 import com.velnetec.ride.bean.MyOrder;
+import com.velnetec.ride.fragment.CarOwerFragment;
 import com.velnetec.ride.newactivity.CarOwerWayActivity;
 import com.velnetec.ride.newactivity.LawActivity;
 import com.velnetec.ride.newactivity.ListMoreDataActivity;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -277,6 +279,18 @@ public class OldHomeTest {
         tap(main, R.id.ll_CarOwer);
         assertEquals("请先实名认证!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
+    public void oldNearbyPassengersRefuseAUserWhoseCertificationIsNotLoadedYet() throws Exception {
+        AppHost.oldLogin(DRIVER);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new CarOwerFragment()).commitNow();
+        ListView rows = host.findViewById(R.id.lv);
+        AppHost.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.performItemClick(null, 0, 0);
+        assertEquals("未实名认证或车主认证！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).peekNextStartedActivity());
     }
 
     @Test

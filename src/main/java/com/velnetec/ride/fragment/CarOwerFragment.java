@@ -283,13 +283,13 @@ public class CarOwerFragment extends Fragment {
     private boolean iscarower() {
         String carState = new SPUtils(getActivity().getBaseContext()).takeCarstate();
         String namestate = new SPUtils(getActivity().getBaseContext()).takeNamestate();
-        if (!namestate.equals("2")) {
+        if (!"2".equals(namestate)) {
             flag = false;
             MyToast.showToast(getActivity().getBaseContext(), "未实名认证或正在认证中");
             return flag;
         }
 
-        if (carState.equals("2") && namestate.equals("2")) {
+        if ("2".equals(carState) && "2".equals(namestate)) {
             flag = true;
         } else {
             flag = false;
