@@ -205,6 +205,20 @@ public class OldVerifyTest {
         assertEquals(IDCActivity.class.getName(), shadowOf(state).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A real name whose ID photos the recognition could not read is in review, with no number yet to show. */
+    @Test
+    public void realNameInReviewWithAnUnreadId() throws Exception {
+        AppHost.login("13900000066");
+        HashMap<String, String> ask = new HashMap<>();
+        ask.put("pica", upload(""));
+        ask.put("picb", upload(""));
+        RetrofitHelper.getApis().getAliFaceAuthUrl(ask).blockingFirst();
+        AppHost.oldLogin("13900000066");
+        RealNameStateActivity state = AppHost.start(RealNameStateActivity.class, new Intent());
+        AppHost.await(() -> text(state, R.id.tv_veriry_state).equals("审核中..."));
+        assertEquals("", text(state, R.id.tv_id_card_num));
+    }
+
     /** Screens nothing opens: the camera returns its blank picture's path; RealNameActivity2 shows the name and ID it is given. */
     @Test
     public void cameraAndRealNamePage() throws Exception {

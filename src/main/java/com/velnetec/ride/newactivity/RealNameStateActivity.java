@@ -94,7 +94,9 @@ public class RealNameStateActivity extends BaseActivity {
                     RealNameResultBean.DataBean data = resultBean.getData();
                     String idnumber = data.getIdnumber();
                     StringBuffer buffer = new StringBuffer(idnumber);
-                    buffer.replace(4,14,"**********");
+                    if(buffer.length() >= 4){
+                        buffer.replace(4,14,"**********");
+                    }
 
                     //加载数据
                     tvName.setText(data.getTruename());
