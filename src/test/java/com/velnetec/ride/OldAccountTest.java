@@ -36,8 +36,10 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -294,6 +296,17 @@ public class OldAccountTest {
             states.append(((Redbag) all.getItemAtPosition(i)).getCoustate());
         }
         assertEquals("123", states.toString());
+    }
+
+    /** The mine tab of MainActivity2 left at once: the replies to its requests land after it is gone, and nothing breaks. */
+    @Test
+    public void mineTabLeftBeforeItsRepliesLand() throws Exception {
+        AppHost.oldLogin(DRIVER);
+        ActivityController<MainActivity2> main = Robolectric.buildActivity(MainActivity2.class, new Intent()).setup();
+        ((TabLayout) main.get().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        main.pause().stop().destroy();
+        AppHost.idle();
+        assertTrue(main.get().isDestroyed());
     }
 
     /** Price rules (FragmentActivity name=1, as the trip screens open it): the factors of Member.moneyJson. */

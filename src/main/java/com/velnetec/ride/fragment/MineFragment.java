@@ -243,6 +243,9 @@ public class MineFragment extends Fragment {
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 Log.i("LeftMenuFragment", "获取的个人信息---" + response);
                 try {
                     JSONObject root = new JSONObject(response);
@@ -364,6 +367,9 @@ public class MineFragment extends Fragment {
         StringRequest request = new StringRequest(Request.Method.POST, uploadURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (!isAdded()) {
+                    return;
+                }
                 Log.e(TAG, "initData: "+s );
                 Gson gson = new Gson();
                 CarInsuranceBean carInsuranceBean = gson.fromJson(s, CarInsuranceBean.class);
