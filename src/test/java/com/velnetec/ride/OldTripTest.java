@@ -147,6 +147,14 @@ public class OldTripTest {
         AppHost.await(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(send).peekNextStartedActivity());
         assertTrue(backend.orders("13800000001").stream().noneMatch(o -> s(o, "iscar").equals("0")));
+        // a later time on the form, then 确认 on the pop-up still open: the trip is published at that time
+        PopupWindow confirm = popup();
+        click(send, R.id.tv_start_time);
+        long at = pickTime(send, 2);
+        people(1);
+        confirm.getContentView().findViewById(R.id.btn_comfirm).performClick();
+        AppHost.await(() -> shadowOf(send).peekNextStartedActivity() != null);
+        assertTrue(backend.orders("13800000001").stream().anyMatch(o -> s(o, "iscar").equals("0") && s(o, "starttime").equals(String.valueOf(at))));
     }
 
     /**

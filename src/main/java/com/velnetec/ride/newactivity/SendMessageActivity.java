@@ -444,6 +444,7 @@ public class SendMessageActivity extends FragmentActivity {
      */
     private void passengerSendMessage() {
         String url = "http://203.0.113.10/index.php?c=Order&a=releaseOrder";
+        starttime = tvStartTime.getText().toString().trim();
         try {
             time = DateChange.dateToStamp(starttime);
         } catch (ParseException e) {
