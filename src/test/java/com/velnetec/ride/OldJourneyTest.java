@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -94,6 +95,22 @@ public class OldJourneyTest {
         Activity all = AppHost.follow(journey);
         ListView list = all.findViewById(R.id.xlv);
         AppHost.await(() -> rows(list) == 4);
+    }
+
+    /** "All orders" pages by swapping (pull up: the next page, pull down: the one before); each page is reachable. */
+    @Test
+    public void allOrdersPageByPage() throws Exception {
+        AppHost.backend();
+        for (int i = 0; i < 10; i++) {
+            join(RIDER, "1027");
+        }
+        AppHost.oldLogin(RIDER);
+        Activity all = AppHost.start(AllOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class));
+        ListView list = all.findViewById(R.id.xlv);
+        AppHost.await(() -> rows(list) == 10);
+        pull(list, true); // on the first page: nothing before it
+        pull(list, false);
+        assertEquals(1, rows(list));
     }
 
     /**
@@ -203,6 +220,18 @@ public class OldJourneyTest {
         list.performItemClick(null, list.getHeaderViewsCount() + row, 0);
         AppHost.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return AppHost.follow(screen);
+    }
+
+    /** Pulls the list down from its top, or up (its footer tapped), and lets the screen's delay and request pass. */
+    private static void pull(ListView list, boolean down) {
+        if (down) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
+        } else {
+            ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+        }
+        AppHost.advance(1000);
+        AppHost.idle();
     }
 
     /** Taps a passenger of the trip and types the code into the dialog that asks for it. */

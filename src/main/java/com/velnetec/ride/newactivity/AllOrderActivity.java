@@ -122,10 +122,10 @@ public class AllOrderActivity extends BaseActivity implements XListView.IXListVi
                 if (page > 0) {
                     page--;
                     initData(page);
+                    isMoreData = false;
                 } else {
                     stopLoad();
                 }
-                isMoreData = false;
                 stopLoad();
             }
         }, 1000);
