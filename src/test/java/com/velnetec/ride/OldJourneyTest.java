@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -109,6 +110,11 @@ public class OldJourneyTest {
         ListView list = all.findViewById(R.id.xlv);
         AppHost.await(() -> rows(list) == 10);
         pull(list, true); // on the first page: nothing before it
+        pull(list, false);
+        assertEquals(1, rows(list));
+        tap(all, list, 0).finish(); // an order opened, and back: the first page again
+        new Instrumentation().callActivityOnStart(all);
+        AppHost.await(() -> rows(list) == 10);
         pull(list, false);
         assertEquals(1, rows(list));
     }

@@ -188,6 +188,7 @@ public class AllOrderActivity extends BaseActivity implements XListView.IXListVi
     public void onStart() {
         super.onStart();
         //回到页面时重新加载第0页
+        page = 0;
         initData(0);
         }
 }
