@@ -117,6 +117,15 @@ public class OldJourneyTest {
         AppHost.await(() -> rows(list) == 10);
         pull(list, false);
         assertEquals(1, rows(list));
+        for (int i = 0; i < 9; i++) { // 20 orders: the third page is empty
+            join(RIDER, "1027");
+        }
+        pull(list, true);
+        pull(list, false);
+        pull(list, false);
+        assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(10, rows(list));
     }
 
     /**
