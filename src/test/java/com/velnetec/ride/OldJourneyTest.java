@@ -36,6 +36,7 @@ import com.velnetec.ride.newactivity.MapActivity;
 import com.velnetec.ride.newactivity.MatchActivity;
 import com.velnetec.ride.newactivity.MyJourneyActivity;
 import com.velnetec.ride.newactivity.PayOrderActivity;
+import com.velnetec.ride.newactivity.PersonalCenterActivity;
 import com.velnetec.ride.widget.BadgeView;
 
 import org.junit.Test;
@@ -125,6 +126,22 @@ public class OldJourneyTest {
         pull(list, false);
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(10, rows(list));
+    }
+
+    /** 我的行程 of the personal center with a full first page: pulled up to the empty next page, it keeps the trips. */
+    @Test
+    public void myJourneyKeepsItsTripsWhenTheNextPageIsEmpty() throws Exception {
+        AppHost.backend();
+        for (int i = 0; i < 9; i++) {
+            join(RIDER, "1027");
+        }
+        AppHost.oldLogin(RIDER);
+        Activity center = AppHost.start(PersonalCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class).putExtra("type", "journey"));
+        ListView list = center.findViewById(R.id.lv);
+        AppHost.await(() -> rows(list) == 10);
+        pull(list, false);
         assertEquals(10, rows(list));
     }
 

@@ -338,6 +338,12 @@ public class MyJourneyFragment extends Fragment implements XListView.IXListViewL
                     String flag = root.getString("flag");
                     if (flag.equals("Success")){
                         JSONArray data = root.getJSONArray("data");
+                        if (data.length() == 0) {
+                            page--;
+                            noMoreData = true;
+                            lv.stopLoadMore();
+                            return;
+                        }
                         orders = new ArrayList<MyOrder>();
                         for (int i = 0; i <data.length() ; i++) {
                             JSONObject jsonobject = data.getJSONObject(i);
