@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.velnetec.ride.bean.MyOrder;
 import com.velnetec.ride.fragment.FragmentFive;
 import com.velnetec.ride.fragment.FragmentOne;
 import com.velnetec.ride.fragment.FragmentTwo;
@@ -177,6 +178,30 @@ public class OldJourneyTest {
         AppHost.await(() -> text(detail, R.id.btn_state).equals("结算完成"));
         assertEquals("4", order(backend, PASSENGER, paid).get("orderstate").getAsString());
         assertEquals("1", order(backend, RIDER, null).get("orderstate").getAsString());
+    }
+
+    /** Two paid passengers: the first settled, the button still says 结算 for the second. */
+    @Test
+    public void ownerSettlesTwoPaidPassengersOneByOne() throws Exception {
+        Backend backend = AppHost.backend();
+        String first = join(RIDER, "1027");
+        String second = join(PASSENGER, "1027");
+        assertTrue(backend.markPaid(first) && backend.markPaid(second));
+        AppHost.oldLogin(DRIVER);
+        FragmentActivity journey = (FragmentActivity) AppHost.start(MyJourneyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyJourneyActivity.class));
+        ListView trips = fragment(journey, FragmentOne.class).getView().findViewById(R.id.xlv);
+        AppHost.await(() -> rows(trips) > 0);
+        Activity detail = tap(journey, trips, 0);
+        ListView sons = detail.findViewById(R.id.lv);
+        AppHost.await(() -> sons.getAdapter() != null && sons.getAdapter().getCount() == 2);
+        click(detail, R.id.btn_state);
+        settle(sons, 0, order(backend, RIDER, first).get("code").getAsString());
+        AppHost.await(() -> ((MyOrder) sons.getAdapter().getItem(0)).getOrderstate().equals("4"));
+        assertEquals("结算", text(detail, R.id.btn_state));
+        click(detail, R.id.btn_state);
+        settle(sons, 1, order(backend, PASSENGER, second).get("code").getAsString());
+        AppHost.await(() -> text(detail, R.id.btn_state).equals("结算完成"));
     }
 
     /** A paid passenger cancels the trip, asks for the refund; once the payment partner returns it, the detail says so. */

@@ -540,6 +540,7 @@ public class JourneyDetailActivity extends BaseActivity {
 								btnState.setVisibility(View.VISIBLE);
 								for(int i=0;i<orders.size();i++){
 									if(orders.get(i).getOrderstate().equals("5")){
+										btnState.setText("结算");
 										btnState.setOnClickListener(new View.OnClickListener() {
 											@Override
 											public void onClick(View v) {
