@@ -27,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.velnetec.ride.bean.MyMessage;
 import com.velnetec.ride.bean.MyOrder;
 import com.velnetec.ride.fragment.CarOwerFragment;
+import com.velnetec.ride.fragment.PassangerFragment;
 import com.velnetec.ride.newactivity.CarOwerWayActivity;
 import com.velnetec.ride.newactivity.LawActivity;
 import com.velnetec.ride.newactivity.ListMoreDataActivity;
@@ -282,7 +283,7 @@ public class OldHomeTest {
     }
 
     @Test
-    public void oldNearbyPassengersRefuseAUserWhoseCertificationIsNotLoadedYet() throws Exception {
+    public void oldNearbyListsRefuseAUserWhoseCertificationIsNotLoadedYet() throws Exception {
         AppHost.oldLogin(DRIVER);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new CarOwerFragment()).commitNow();
@@ -291,6 +292,12 @@ public class OldHomeTest {
         rows.performItemClick(null, 0, 0);
         assertEquals("未实名认证或车主认证！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).peekNextStartedActivity());
+
+        Activity owners = Robolectric.buildActivity(Activity.class).setup().get();
+        owners.getFragmentManager().beginTransaction().add(android.R.id.content, new PassangerFragment()).commitNow();
+        tap(owners, R.id.tv_more_data);
+        assertEquals("未实名认证或正在认证中", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(owners).peekNextStartedActivity());
     }
 
     @Test

@@ -191,7 +191,7 @@ public class PassangerFragment extends Fragment  {
     }
     private boolean ispassenger(){
         String namestate=new SPUtils(getActivity().getBaseContext()).takeNamestate();
-        if(namestate.equals("2")){
+        if("2".equals(namestate)){
             flag=true;
         }else{
             MyToast.showToast(getActivity().getBaseContext(), "请先进行实名认证");
