@@ -1434,23 +1434,25 @@ public class HomeFragment extends Fragment {
                             if(!TextUtils.isEmpty(namestate)&& !"null".equals(namestate)){
                                 new SPUtils(RideApplication.getContext()).saveNameState(namestate);
                                 //实名认证对应的文字
-                                switch ( namestate ){
-                                    case "0":
-                                        //说明还未认证
-                                        tvRealnameAuditing.setText("未认证");
-                                        break;
-                                    case "1":
-                                        //说明认证中
-                                        tvRealnameAuditing.setText("认证中");
-                                        break;
-                                    case "2":
-                                        //说明已认证
-                                        tvRealnameAuditing.setText("已认证");
-                                        break;
-                                    case "3":
-                                        //说明拒绝
-                                        tvRealnameAuditing.setText("拒绝");
-                                        break;
+                                if (tvRealnameAuditing != null) {
+                                    switch ( namestate ){
+                                        case "0":
+                                            //说明还未认证
+                                            tvRealnameAuditing.setText("未认证");
+                                            break;
+                                        case "1":
+                                            //说明认证中
+                                            tvRealnameAuditing.setText("认证中");
+                                            break;
+                                        case "2":
+                                            //说明已认证
+                                            tvRealnameAuditing.setText("已认证");
+                                            break;
+                                        case "3":
+                                            //说明拒绝
+                                            tvRealnameAuditing.setText("拒绝");
+                                            break;
+                                    }
                                 }
                             }
                     }
