@@ -157,14 +157,8 @@ public class OldJourneyTest {
         String paid = join(PASSENGER, "1027");
         assertTrue(backend.markPaid(paid));
         String code = order(backend, PASSENGER, paid).get("code").getAsString();
-        AppHost.oldLogin(DRIVER);
-        FragmentActivity journey = (FragmentActivity) AppHost.start(MyJourneyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyJourneyActivity.class));
-        ListView trips = fragment(journey, FragmentOne.class).getView().findViewById(R.id.xlv);
-        AppHost.await(() -> rows(trips) > 0);
-        Activity detail = tap(journey, trips, 0);
+        Activity detail = ownerTrip();
         ListView sons = detail.findViewById(R.id.lv);
-        AppHost.await(() -> sons.getAdapter() != null && sons.getAdapter().getCount() == 2);
         assertEquals("结算", text(detail, R.id.btn_state));
         click(detail, R.id.btn_state);
         assertEquals("请选择哪位乘客", ShadowToast.getTextOfLatestToast());
@@ -187,14 +181,8 @@ public class OldJourneyTest {
         String first = join(RIDER, "1027");
         String second = join(PASSENGER, "1027");
         assertTrue(backend.markPaid(first) && backend.markPaid(second));
-        AppHost.oldLogin(DRIVER);
-        FragmentActivity journey = (FragmentActivity) AppHost.start(MyJourneyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyJourneyActivity.class));
-        ListView trips = fragment(journey, FragmentOne.class).getView().findViewById(R.id.xlv);
-        AppHost.await(() -> rows(trips) > 0);
-        Activity detail = tap(journey, trips, 0);
+        Activity detail = ownerTrip();
         ListView sons = detail.findViewById(R.id.lv);
-        AppHost.await(() -> sons.getAdapter() != null && sons.getAdapter().getCount() == 2);
         click(detail, R.id.btn_state);
         settle(sons, 0, order(backend, RIDER, first).get("code").getAsString());
         AppHost.await(() -> ((MyOrder) sons.getAdapter().getItem(0)).getOrderstate().equals("4"));
@@ -289,6 +277,19 @@ public class OldJourneyTest {
         }
         AppHost.advance(1000);
         AppHost.idle();
+    }
+
+    /** The car owner's trip with its two passengers, opened from the first tab of 我的行程. */
+    private static Activity ownerTrip() throws Exception {
+        AppHost.oldLogin(DRIVER);
+        FragmentActivity journey = (FragmentActivity) AppHost.start(MyJourneyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyJourneyActivity.class));
+        ListView trips = fragment(journey, FragmentOne.class).getView().findViewById(R.id.xlv);
+        AppHost.await(() -> rows(trips) > 0);
+        Activity detail = tap(journey, trips, 0);
+        ListView sons = detail.findViewById(R.id.lv);
+        AppHost.await(() -> sons.getAdapter() != null && sons.getAdapter().getCount() == 2);
+        return detail;
     }
 
     /** Taps a passenger of the trip and types the code into the dialog that asks for it. */
