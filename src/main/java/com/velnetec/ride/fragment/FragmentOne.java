@@ -33,6 +33,9 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class FragmentOne extends Fragment implements XListView.IXListViewListener, AdapterView.OnItemClickListener{
 
     TextView tv;
@@ -96,6 +99,16 @@ public class FragmentOne extends Fragment implements XListView.IXListViewListene
 
                 Log.i("FragmentOne", "获取数据：" + response);
 
+                try {
+                    // 下一页没有数据：退回上一页，保留当前列表
+                    if (page > 0 && new JSONObject(response).getJSONArray("data").length() == 0) {
+                        FragmentOne.this.page = page - 1;
+                        MyToast.showToast(context, "暂无更多数据");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 isMoreData = JsonUtil.getOrderList(response,false,tv,xlv,context) == 10;
             }
         });
@@ -119,10 +132,10 @@ public class FragmentOne extends Fragment implements XListView.IXListViewListene
                 if (page > 0) {
                     page--;
                     initData(page);
+                    isMoreData = false;
                 } else {
                     stopLoad();
                 }
-                isMoreData = false;
                 stopLoad();
             }
         }, 1000);
@@ -188,6 +201,7 @@ public class FragmentOne extends Fragment implements XListView.IXListViewListene
     public void onStart() {
         super.onStart();
         Log.i("FragmentOne", "----------");
+        page = 0;
         initData(0);
     }
 }
