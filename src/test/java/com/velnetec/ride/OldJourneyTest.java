@@ -39,6 +39,7 @@ import com.velnetec.ride.newactivity.MyJourneyActivity;
 import com.velnetec.ride.newactivity.PayOrderActivity;
 import com.velnetec.ride.newactivity.PersonalCenterActivity;
 import com.velnetec.ride.widget.BadgeView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +117,40 @@ public class OldJourneyTest {
         assertEquals(1, rows(list));
         tap(all, list, 0).finish(); // an order opened, and back: the first page again
         new Instrumentation().callActivityOnStart(all);
+        AppHost.await(() -> rows(list) == 10);
+        pull(list, false);
+        assertEquals(1, rows(list));
+        for (int i = 0; i < 9; i++) { // 20 orders: the third page is empty
+            join(RIDER, "1027");
+        }
+        pull(list, true);
+        pull(list, false);
+        pull(list, false);
+        assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(10, rows(list));
+    }
+
+    /** 我的行程's 未支付 tab (the orders a join gives) pages as "all orders" does, on the same three paths. */
+    @Test
+    public void journeyTabPageByPage() throws Exception {
+        AppHost.backend();
+        for (int i = 0; i < 11; i++) {
+            join(RIDER, "1027");
+        }
+        AppHost.oldLogin(RIDER);
+        FragmentActivity journey = (FragmentActivity) AppHost.start(MyJourneyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyJourneyActivity.class));
+        ((androidx.viewpager.widget.ViewPager) journey.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppHost.idle();
+        ListView list = fragment(journey, FragmentTwo.class).getView().findViewById(R.id.xlv);
+        AppHost.await(() -> rows(list) == 10);
+        pull(list, true); // on the first page: nothing before it
+        pull(list, false);
+        assertEquals(1, rows(list));
+        tap(journey, list, 0).finish(); // an order opened, and back: the first page again
+        new Instrumentation().callActivityOnStop(journey);
+        new Instrumentation().callActivityOnStart(journey);
         AppHost.await(() -> rows(list) == 10);
         pull(list, false);
         assertEquals(1, rows(list));
@@ -276,6 +311,7 @@ public class OldJourneyTest {
             ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
         }
         AppHost.advance(1000);
+        AppHost.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0); // its reply is in
         AppHost.idle();
     }
 

@@ -32,6 +32,9 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class FragmentTwo extends Fragment implements
 		XListView.IXListViewListener, AdapterView.OnItemClickListener {
 
@@ -89,6 +92,16 @@ public class FragmentTwo extends Fragment implements
 					@Override
 					public void onResponse(String response, int id) {
 						Log.i("FragmentTwo", "获取数据：" + response);
+						try {
+							// 下一页没有数据：退回上一页，保留当前列表
+							if (page > 0 && new JSONObject(response).getJSONArray("data").length() == 0) {
+								FragmentTwo.this.page = page - 1;
+								MyToast.showToast(context, "暂无更多数据");
+								return;
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
 						isMoreData = JsonUtil.getOrderList(response, false, tv, xlv, context) == 10;
 
 					}
@@ -113,10 +126,10 @@ public class FragmentTwo extends Fragment implements
 				if (page > 0) {
 					page--;
 					initData(page);
+					isMoreData = false;
 				} else {
 					stopLoad();
 				}
-				isMoreData = false;
 				stopLoad();
 			}
 		}, 1000);
@@ -191,6 +204,7 @@ public class FragmentTwo extends Fragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
+		page = 0;
 		initData(0);
 	}
 
