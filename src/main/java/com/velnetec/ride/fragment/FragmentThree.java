@@ -32,6 +32,9 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class FragmentThree extends Fragment implements
 		XListView.IXListViewListener, AdapterView.OnItemClickListener {
 
@@ -91,6 +94,16 @@ public class FragmentThree extends Fragment implements
 					@Override
 					public void onResponse(String response, int id) {
 						Log.i("FragmentThree", "获取数据：" + response);
+						try {
+							// 下一页没有数据：退回上一页，保留当前列表
+							if (page > 0 && new JSONObject(response).getJSONArray("data").length() == 0) {
+								FragmentThree.this.page = page - 1;
+								MyToast.showToast(context, "暂无更多数据");
+								return;
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
 						isMoreData = JsonUtil.getOrderList(response, false, tv, xlv, context) == 10;
 
 					}
@@ -115,10 +128,10 @@ public class FragmentThree extends Fragment implements
 				if (page > 0) {
 					page--;
 					initData(page);
+					isMoreData = false;
 				} else {
 					stopLoad();
 				}
-				isMoreData = false;
 				stopLoad();
 			}
 		}, 1000);
@@ -194,6 +207,7 @@ public class FragmentThree extends Fragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
+		page = 0;
 		initData(0);
 	}
 
