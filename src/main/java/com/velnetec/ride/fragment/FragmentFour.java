@@ -33,6 +33,9 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class FragmentFour extends Fragment implements XListView.IXListViewListener, AdapterView.OnItemClickListener{
 
     TextView tv;
@@ -98,6 +101,16 @@ public class FragmentFour extends Fragment implements XListView.IXListViewListen
 
                 Log.i("FragmentFour", "获取数据：" + response);
 
+                try {
+                    // 下一页没有数据：退回上一页，保留当前列表
+                    if (page > 0 && new JSONObject(response).getJSONArray("data").length() == 0) {
+                        FragmentFour.this.page = page - 1;
+                        MyToast.showToast(context, "暂无更多数据");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 isMoreData = JsonUtil.getOrderList(response,false,tv,xlv,context) == 10;
             }
         });
@@ -121,10 +134,10 @@ public class FragmentFour extends Fragment implements XListView.IXListViewListen
                 if (page > 0) {
                     page--;
                     initData(page);
+                    isMoreData = false;
                 } else {
                     stopLoad();
                 }
-                isMoreData = false;
                 stopLoad();
             }
         }, 1000);
@@ -189,6 +202,7 @@ public class FragmentFour extends Fragment implements XListView.IXListViewListen
     @Override
     public void onStart() {
         super.onStart();
+        page = 0;
         initData(0);
     }
 }
