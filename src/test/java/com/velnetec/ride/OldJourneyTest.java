@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -66,7 +67,7 @@ public class OldJourneyTest {
         click(main, R.id.ll_MyJourney);
         FragmentActivity journey = (FragmentActivity) AppHost.follow(main);
         AppHost.await(() -> badges(journey).equals("1100"));
-        ((androidx.viewpager.widget.ViewPager) journey.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) journey.findViewById(R.id.viewpager)).setCurrentItem(1);
         AppHost.idle();
         ListView list = fragment(journey, FragmentTwo.class).getView().findViewById(R.id.xlv);
         AppHost.await(() -> rows(list) > 0);
@@ -141,7 +142,7 @@ public class OldJourneyTest {
         AppHost.oldLogin(RIDER);
         FragmentActivity journey = (FragmentActivity) AppHost.start(MyJourneyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyJourneyActivity.class));
-        ((androidx.viewpager.widget.ViewPager) journey.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) journey.findViewById(R.id.viewpager)).setCurrentItem(1);
         AppHost.idle();
         ListView list = fragment(journey, FragmentTwo.class).getView().findViewById(R.id.xlv);
         AppHost.await(() -> rows(list) == 10);
