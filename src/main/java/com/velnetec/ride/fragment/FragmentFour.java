@@ -33,9 +33,6 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class FragmentFour extends Fragment implements XListView.IXListViewListener, AdapterView.OnItemClickListener{
 
     TextView tv;
@@ -101,17 +98,11 @@ public class FragmentFour extends Fragment implements XListView.IXListViewListen
 
                 Log.i("FragmentFour", "获取数据：" + response);
 
-                try {
-                    // 下一页没有数据：退回上一页，保留当前列表
-                    if (page > 0 && new JSONObject(response).getJSONArray("data").length() == 0) {
-                        FragmentFour.this.page = page - 1;
-                        MyToast.showToast(context, "暂无更多数据");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                int read = JsonUtil.getOrderList(response,page > 0,tv,xlv,context);
+                if (read < 0) {
+                    FragmentFour.this.page = page - 1;
                 }
-                isMoreData = JsonUtil.getOrderList(response,false,tv,xlv,context) == 10;
+                isMoreData = read == 10;
             }
         });
     }

@@ -33,9 +33,6 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class FragmentOne extends Fragment implements XListView.IXListViewListener, AdapterView.OnItemClickListener{
 
     TextView tv;
@@ -99,17 +96,11 @@ public class FragmentOne extends Fragment implements XListView.IXListViewListene
 
                 Log.i("FragmentOne", "获取数据：" + response);
 
-                try {
-                    // 下一页没有数据：退回上一页，保留当前列表
-                    if (page > 0 && new JSONObject(response).getJSONArray("data").length() == 0) {
-                        FragmentOne.this.page = page - 1;
-                        MyToast.showToast(context, "暂无更多数据");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                int read = JsonUtil.getOrderList(response,page > 0,tv,xlv,context);
+                if (read < 0) {
+                    FragmentOne.this.page = page - 1;
                 }
-                isMoreData = JsonUtil.getOrderList(response,false,tv,xlv,context) == 10;
+                isMoreData = read == 10;
             }
         });
     }

@@ -32,9 +32,6 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class FragmentTwo extends Fragment implements
 		XListView.IXListViewListener, AdapterView.OnItemClickListener {
 
@@ -92,17 +89,11 @@ public class FragmentTwo extends Fragment implements
 					@Override
 					public void onResponse(String response, int id) {
 						Log.i("FragmentTwo", "获取数据：" + response);
-						try {
-							// 下一页没有数据：退回上一页，保留当前列表
-							if (page > 0 && new JSONObject(response).getJSONArray("data").length() == 0) {
-								FragmentTwo.this.page = page - 1;
-								MyToast.showToast(context, "暂无更多数据");
-								return;
-							}
-						} catch (JSONException e) {
-							e.printStackTrace();
+						int read = JsonUtil.getOrderList(response, page > 0, tv, xlv, context);
+						if (read < 0) {
+							FragmentTwo.this.page = page - 1;
 						}
-						isMoreData = JsonUtil.getOrderList(response, false, tv, xlv, context) == 10;
+						isMoreData = read == 10;
 
 					}
 				});

@@ -29,9 +29,6 @@ import me.maxwin.view.XListView;
 
 import okhttp3.Call;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class AllOrderActivity extends BaseActivity implements XListView.IXListViewListener, AdapterView.OnItemClickListener {
     Context context;
     Handler mHandler;
@@ -110,17 +107,11 @@ public class AllOrderActivity extends BaseActivity implements XListView.IXListVi
             @Override
             public void onResponse(String response, int id) {
                 Log.i("FragmentFour","获取数据："+response);
-                try {
-                    // 下一页没有数据：退回上一页，保留当前列表
-                    if (page > 0 && new JSONObject(response).getJSONArray("data").length() == 0) {
-                        AllOrderActivity.this.page = page - 1;
-                        MyToast.showToast(context,"暂无更多数据");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                int read = JsonUtil.getOrderList(response, page > 0, tv, xlv, context);
+                if (read < 0) {
+                    AllOrderActivity.this.page = page - 1;
                 }
-                isMoreData = JsonUtil.getOrderList(response, false, tv, xlv, context) == 10;
+                isMoreData = read == 10;
 
             }
         });

@@ -32,22 +32,21 @@ public class JsonUtil {
         }
     }
 
-    /** Shows the reply's orders (after those listed, if {@code more}); returns how many the reply held. */
+    /**
+     * Shows the reply's orders in place of those listed; returns how many the reply held. A later page ({@code more})
+     * that holds none keeps the list, says there are no more and returns -1.
+     */
     public static int getOrderList(String json, boolean more, TextView tv, XListView xlv, Context context) {
         List<MyOrder> orders = new ArrayList<MyOrder>();
         int read = 0;
-        if (more && xlv.getAdapter() != null) {
-            for (int i = 0; i < xlv.getAdapter().getCount(); i++) {
-                Object item = xlv.getAdapter().getItem(i);
-                if (item instanceof MyOrder) {
-                    orders.add((MyOrder) item);
-                }
-            }
-        }
         try {
             JSONObject root = new JSONObject(json);
             if (root.getString("flag").equals("Success")) {
                 JSONArray data = root.getJSONArray("data");
+                if (more && data.length() == 0) {
+                    MyToast.showToast(context, "暂无更多数据");
+                    return -1;
+                }
                 for (int i = 0; i < data.length(); i++) {
                     orders.add(toOrder(data.getJSONObject(i)));
                 }
