@@ -111,25 +111,7 @@ public class OldJourneyTest {
         }
         AppHost.oldLogin(RIDER);
         Activity all = AppHost.start(AllOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class));
-        ListView list = all.findViewById(R.id.xlv);
-        AppHost.await(() -> rows(list) == 10);
-        pull(list, true); // on the first page: nothing before it
-        pull(list, false);
-        assertEquals(1, rows(list));
-        tap(all, list, 0).finish(); // an order opened, and back: the first page again
-        new Instrumentation().callActivityOnStart(all);
-        AppHost.await(() -> rows(list) == 10);
-        pull(list, false);
-        assertEquals(1, rows(list));
-        for (int i = 0; i < 9; i++) { // 20 orders: the third page is empty
-            join(RIDER, "1027");
-        }
-        pull(list, true);
-        pull(list, false);
-        pull(list, false);
-        assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(10, rows(list));
+        pagesBySwapping(all, all.findViewById(R.id.xlv));
     }
 
     /** 我的行程's 未支付 tab (the orders a join gives) pages as "all orders" does, on the same three paths. */
@@ -144,26 +126,7 @@ public class OldJourneyTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyJourneyActivity.class));
         ((ViewPager) journey.findViewById(R.id.viewpager)).setCurrentItem(1);
         AppHost.idle();
-        ListView list = fragment(journey, FragmentTwo.class).getView().findViewById(R.id.xlv);
-        AppHost.await(() -> rows(list) == 10);
-        pull(list, true); // on the first page: nothing before it
-        pull(list, false);
-        assertEquals(1, rows(list));
-        tap(journey, list, 0).finish(); // an order opened, and back: the first page again
-        new Instrumentation().callActivityOnStop(journey);
-        new Instrumentation().callActivityOnStart(journey);
-        AppHost.await(() -> rows(list) == 10);
-        pull(list, false);
-        assertEquals(1, rows(list));
-        for (int i = 0; i < 9; i++) { // 20 orders: the third page is empty
-            join(RIDER, "1027");
-        }
-        pull(list, true);
-        pull(list, false);
-        pull(list, false);
-        assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(10, rows(list));
+        pagesBySwapping(journey, fragment(journey, FragmentTwo.class).getView().findViewById(R.id.xlv));
     }
 
     /** 我的行程 of the personal center with a full first page: pulled up to the empty next page, it keeps the trips. */
@@ -301,6 +264,33 @@ public class OldJourneyTest {
         list.performItemClick(null, list.getHeaderViewsCount() + row, 0);
         AppHost.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return AppHost.follow(screen);
+    }
+
+    /**
+     * A list of 11 orders that pages by swapping (pull up: the next page, pull down: the one before): a pull-down on the
+     * first page, a return to the screen from an opened order, and an empty third page once there are 20 each leave the
+     * right page reachable.
+     */
+    private static void pagesBySwapping(Activity screen, ListView list) throws Exception {
+        AppHost.await(() -> rows(list) == 10);
+        pull(list, true); // on the first page: nothing before it
+        pull(list, false);
+        assertEquals(1, rows(list));
+        tap(screen, list, 0).finish(); // an order opened, and back: the first page again
+        new Instrumentation().callActivityOnStop(screen);
+        new Instrumentation().callActivityOnStart(screen);
+        AppHost.await(() -> rows(list) == 10);
+        pull(list, false);
+        assertEquals(1, rows(list));
+        for (int i = 0; i < 9; i++) { // 20 orders: the third page is empty
+            join(RIDER, "1027");
+        }
+        pull(list, true);
+        pull(list, false);
+        pull(list, false);
+        assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(10, rows(list));
     }
 
     /** Pulls the list down from its top, or up (its footer tapped), and lets the screen's delay and request pass. */
