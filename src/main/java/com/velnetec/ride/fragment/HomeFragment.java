@@ -420,6 +420,9 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onResponse(String s) {
+                if (cycleRotationView == null) {
+                    return;
+                }
                 Log.i(TAG, "获取的轮播的数据：" + s);
                 try {
                     JSONObject root = new JSONObject(s);
