@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braritix.msrlib.view.DialogSheet;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velnetec.ride.bean.BlacklistBean;
@@ -228,6 +230,21 @@ public class AccountTest {
         rows.getChildAt(0).performClick();
         confirm();
         AppHost.await(() -> rows.getAdapter().getItemCount() == 20 && !ids(rows).contains(first));
+    }
+
+    /** A dialog that a sheet's row, a titled sheet's row or a warning's OK opens from its listener stays open. */
+    @Test
+    public void aDialogOpenedFromADialogsButtonStaysOpen() {
+        Activity setting = settings("13800000003");
+        DialogSheet.showDialogSheet(setting, row -> DialogSheet.showDialogSheet(setting, "标题",
+                titled -> DialogSheet.showWarnDialog(setting, ok -> DialogSheet.showWarnDialog(setting, null, "第二个"), "第一个"),
+                "c", "d"), "a", "b");
+        for (int step = 0; step < 2; step++) {
+            ((ViewGroup) AppHost.dialog().findViewById(R.id.ll_dialog_item)).getChildAt(0).performClick();
+        }
+        confirm();
+        assertTrue(AppHost.dialog().isShowing());
+        assertEquals("第二个", ((TextView) AppHost.dialog().findViewById(R.id.tv_des)).getText().toString());
     }
 
     @SuppressWarnings("unchecked")

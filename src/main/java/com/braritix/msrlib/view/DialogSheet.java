@@ -81,11 +81,11 @@ public class DialogSheet {
                 // With a null listener a row tap neither reports nor closes the sheet; only cancel
                 // or an outside touch closes it.
                 if (listener != null) {
-                    listener.onItemClick(position);
                     if (bottomDialog != null) {
                         bottomDialog.dismiss();
                         bottomDialog = null;
                     }
+                    listener.onItemClick(position);
                 }
             });
 
@@ -138,11 +138,11 @@ public class DialogSheet {
 
             view.setOnClickListener((v) -> {
                 if (listener != null) {
-                    listener.onItemClick(position);
                     if (bottomDialog != null) {
                         bottomDialog.dismiss();
                         bottomDialog = null;
                     }
+                    listener.onItemClick(position);
                 }
             });
 
@@ -186,11 +186,11 @@ public class DialogSheet {
         contentView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             // Confirm reports index 0; cancel reports nothing and leaves the field set.
             if (listener != null) {
-                listener.onItemClick(0);
                 if (bottomDialog != null) {
                     bottomDialog.dismiss();
                     bottomDialog = null;
                 }
+                listener.onItemClick(0);
             }
         });
         bottomDialog.setContentView(contentView);
@@ -239,12 +239,12 @@ public class DialogSheet {
 
         // Unlike the other dialogs, OK closes the dialog even when the listener is null.
         contentView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemClick(0);
-            }
             if (bottomDialog != null) {
                 bottomDialog.dismiss();
                 bottomDialog = null;
+            }
+            if (listener != null) {
+                listener.onItemClick(0);
             }
         });
         bottomDialog.setContentView(contentView);
@@ -275,11 +275,11 @@ public class DialogSheet {
         ((TextView) contentView.findViewById(R.id.tv_ok)).setText("继续拨打");
         contentView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(0);
                 if (bottomDialog != null) {
                     bottomDialog.dismiss();
                     bottomDialog = null;
                 }
+                listener.onItemClick(0);
             }
         });
         bottomDialog.setContentView(contentView);
@@ -346,9 +346,8 @@ public class DialogSheet {
         ((TextView) contentView.findViewById(R.id.title)).setText(title);
         TextView okView = contentView.findViewById(R.id.tv_ok);
         okView.setText(ok);
-        // Dismisses and clears the field before calling back, so a dialog the listener opens from
-        // this class is not closed or dropped right after. Elsewhere the callback runs first, and
-        // a dialog it opens would then be dismissed by the lines that follow.
+        // Dismisses and clears the field before calling back, as every button here does, so a
+        // dialog the listener opens from this class is not closed or dropped right after.
         okView.setOnClickListener(v -> {
             if (listener != null) {
                 if (bottomDialog != null) {
@@ -385,10 +384,10 @@ public class DialogSheet {
         });
         contentView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(0);
                 if (bottomDialog != null) {
                     bottomDialog.dismiss();
                 }
+                listener.onItemClick(0);
             }
         });
         bottomDialog.setContentView(contentView);
@@ -454,11 +453,11 @@ public class DialogSheet {
                 }
                 String number = tv_edit2.getText().toString().trim();
                 if (!TextUtils.isEmpty(number) && RegexpKit.verifyIdCard(number)) {
-                    listener.onEditClick(name, number);
                     if (bottomDialog != null) {
                         bottomDialog.dismiss();
                         bottomDialog = null;
                     }
+                    listener.onEditClick(name, number);
                 } else {
                     Toast.makeText(context, "请输入正确的身份证", Toast.LENGTH_LONG).show();
                 }
@@ -502,12 +501,12 @@ public class DialogSheet {
                     return;
                 }
 
-                // This dialog has one field, so the second value is always an empty string.
-                listener.onEditClick(name, "");
                 if (bottomDialog != null) {
                     bottomDialog.dismiss();
                     bottomDialog = null;
                 }
+                // This dialog has one field, so the second value is always an empty string.
+                listener.onEditClick(name, "");
             }
         });
         bottomDialog.setContentView(contentView);
