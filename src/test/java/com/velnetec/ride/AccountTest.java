@@ -222,11 +222,18 @@ public class AccountTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppHost.await(() -> rows.getAdapter().getItemCount() == 20);
 
+        String token = CacheUtil.getStringData("tokenId", "");
+        CacheUtil.saveStringData("tokenId", "expired"); // the next page fails: it is asked for again
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        AppHost.advance(2000);
+        AppHost.idle();
+        AppHost.advance(3000);
+        CacheUtil.saveStringData("tokenId", token);
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
         AppHost.await(() -> rows.getAdapter().getItemCount() == 21);
 
         AppHost.advance(2000);
-        String first = ids(rows).get(0);
+        String first = ids(rows).get(rows.getChildAdapterPosition(rows.getChildAt(0)));
         rows.getChildAt(0).performClick();
         confirm();
         AppHost.await(() -> rows.getAdapter().getItemCount() == 20 && !ids(rows).contains(first));

@@ -93,7 +93,10 @@ public class BlackListActivity extends BaseActivity<BlackListActivityPresenter> 
 
     @Override
     public void showErrorData(String str) {
-
+        // A failed load-more asks for the same page next time.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
 
