@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.velnetec.ride.ui.activity.LoginWechatActivity;
 import com.velnetec.ride.ui.activity.MainActivity;
+import com.velnetec.ride.ui.activity.SplashActivity;
 import com.velnetec.ride.utils.CacheUtil;
 
 import org.junit.Before;
@@ -66,5 +68,15 @@ public class StartTest {
         Activity splash = AppHost.launch();
         AppHost.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The splash screen that the ad splash stands beside: it asks for its banner, counts down and goes on. */
+    @Test
+    public void splashCountsDownToLogin() throws Exception {
+        CacheUtil.saveBooleanData(null, "privacy", true);
+        Activity splash = AppHost.start(SplashActivity.class, new Intent());
+        AppHost.await(() -> splash.findViewById(R.id.scrollview).isShown());
+        AppHost.advance(6400);
+        assertEquals(LoginWechatActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -99,6 +99,7 @@ public class SplashActivity extends BaseActivity<SplashActivityPresenter> implem
         adTopMap.put("size", "1");
         adTopMap.put("advp", "APP_IDX_PASSENGER_SPLASH");
         adTopMap.put("code", "10000");
+        mPresenter.getBanner(adTopMap);
     }
 
     @Override
