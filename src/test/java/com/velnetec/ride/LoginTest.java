@@ -96,6 +96,7 @@ public class LoginTest {
         assertTrue(login.isFinishing());
         assertEquals(backend.uid("13900000011"), CacheUtil.getStringData("uid", ""));
         assertFalse(CacheUtil.getStringData("tokenId", "").isEmpty());
+        assertTrue(CacheUtil.getisNuser());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class CacheUtil {
     }
 
     public static boolean getisNuser() {
-        return getBooleanData("avatar", false);
+        return getBooleanData("nuser", false);
     }
 
     public static String getMob() {
