@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -98,6 +99,10 @@ public class OldMapTest {
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("首页\n行程\n我的\n", AppHost.texts(tabs));
+        int[] icons = {R.drawable.homepage_orange, R.drawable.trip_gray, R.drawable.mine_gray};
+        for (int i = 0; i < icons.length; i++) {
+            assertEquals(icons[i], (int) ReflectionHelpers.getField(tabs.getTabAt(i).getCustomView().findViewById(R.id.iv_tab_icon), "mResource"));
+        }
         AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow ad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ad.getContentView().findViewById(R.id.rl_background).performClick();

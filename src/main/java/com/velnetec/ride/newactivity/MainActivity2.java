@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public class MainActivity2 extends BaseActivity implements TabLayout.OnTabSelectedListener {
     public CustomViewPager mViewPager;
     private List<String> mTabList = new ArrayList<>();
-    private int[] mTabImgs = {R.drawable.homepage_gray, R.drawable.shop_gray, R.drawable.trip_gray, R.drawable.mine_gray};
+    private int[] mTabImgs = {R.drawable.homepage_gray, R.drawable.trip_gray, R.drawable.mine_gray};
     private List<Fragment> mFragments = new ArrayList<>();
     private TabLayoutFragmentAdapter mAdapter;
     private TabLayout mTabLayout;
