@@ -123,6 +123,9 @@ public class OldPayTest {
         ListView left = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
         assertEquals(2, left.getAdapter().getCount());
         assertEquals("8.0", left.getAdapter().getItem(0));
+        // confirmed with none picked: no coupon
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_verify).performClick();
+        assertEquals("15.0", text(cheap, R.id.tv_price));
     }
 
     /** A trip whose seats the paid passengers took meanwhile: the passenger's order is not joined, nothing goes to Alipay. */

@@ -130,7 +130,7 @@ public class PayOrderActivity extends BaseActivity {
     List<Redbag> redbags;
     RedbagPopupwindow mPopupwindow;
     String mycount;
-    String price;
+    String price = "0";
     String coid;
     String session_id;
     float priceA;
