@@ -7,6 +7,7 @@ import static com.velnetec.ride.OldPayTest.php;
 import static com.velnetec.ride.OldPayTest.sid;
 import static com.velnetec.ride.OldPayTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,10 @@ public class OldJourneyTest {
         pagesBySwapping(all, all.findViewById(R.id.xlv));
     }
 
-    /** 我的行程's 未支付 tab (the orders a join gives) pages as "all orders" does, on the same three paths. */
+    /**
+     * 我的行程's 未支付 tab (the orders a join gives) pages as "all orders" does, on the same three paths; an order tapped
+     * as the screen is left opens nothing.
+     */
     @Test
     public void journeyTabPageByPage() throws Exception {
         AppHost.backend();
@@ -126,7 +130,16 @@ public class OldJourneyTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyJourneyActivity.class));
         ((ViewPager) journey.findViewById(R.id.viewpager)).setCurrentItem(1);
         AppHost.idle();
-        pagesBySwapping(journey, fragment(journey, FragmentTwo.class).getView().findViewById(R.id.xlv));
+        ListView list = fragment(journey, FragmentTwo.class).getView().findViewById(R.id.xlv);
+        pagesBySwapping(journey, list);
+
+        list.performItemClick(null, list.getHeaderViewsCount(), 0); // an order tapped, and the screen left before it opens
+        new Instrumentation().callActivityOnPause(journey);
+        new Instrumentation().callActivityOnStop(journey);
+        new Instrumentation().callActivityOnDestroy(journey);
+        AppHost.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        AppHost.idle();
+        assertNull(shadowOf(journey).peekNextStartedActivity());
     }
 
     /** 我的行程 of the personal center with a full first page: pulled up to the empty next page, it keeps the trips. */

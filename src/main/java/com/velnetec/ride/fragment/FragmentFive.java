@@ -283,7 +283,7 @@ public class FragmentFive extends Fragment implements XListView.IXListViewListen
             public void onResponse(String response, int id) {
                 Log.i("FragmentFour","获取订单详情数据:"+response);
                 MyOrder m = JsonUtil.getOrderDetaile(response);
-                if (m!=null){
+                if (m!=null && isAdded()){
                     String iscar = m.getIscar();
                     String orderstate = m.getOrderstate();//对应好订单的状态显示不同的界面
                     if(iscar.equals("0")){//是乘客

@@ -179,7 +179,7 @@ public class FragmentFour extends Fragment implements XListView.IXListViewListen
                 Log.i("FragmentFour", "获取订单详情数据:" + response);
 
                 MyOrder order = JsonUtil.getOrderDetaile(response);
-                if (order != null) {
+                if (order != null && isAdded()) {
                     Intent intent = new Intent(context, JourneyDetailActivity.class);
                     Bundle m = new Bundle();
                     m.putSerializable("order",order);

@@ -177,7 +177,7 @@ public class FragmentOne extends Fragment implements XListView.IXListViewListene
                 Log.i("FragmentOne", "获取订单详情数据:" + response);
 
                 MyOrder order = JsonUtil.getOrderDetaile(response);
-                if (order != null) {
+                if (order != null && isAdded()) {
                     Intent intent = new Intent(context, JourneyDetailActivity.class);
                     Bundle m = new Bundle();
                     m.putSerializable("order",order);

@@ -181,7 +181,7 @@ public class FragmentTwo extends Fragment implements
 						Log.i("FragmentTwo", "获取订单详情数据:" + response);
 						MyOrder orderdetail = JsonUtil
 								.getOrderDetaile(response);
-						if (orderdetail != null) {
+						if (orderdetail != null && isAdded()) {
                             Intent intent = new Intent(context, JourneyDetailActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("order", orderdetail);
