@@ -106,11 +106,7 @@ public class OldJourneyTest {
     /** "All orders" pages by swapping (pull up: the next page, pull down: the one before); each page is reachable. */
     @Test
     public void allOrdersPageByPage() throws Exception {
-        AppHost.backend();
-        for (int i = 0; i < 10; i++) {
-            join(RIDER, "1027");
-        }
-        AppHost.oldLogin(RIDER);
+        riderJoined(10);
         Activity all = AppHost.start(AllOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class));
         pagesBySwapping(all, all.findViewById(R.id.xlv));
     }
@@ -121,11 +117,7 @@ public class OldJourneyTest {
      */
     @Test
     public void journeyTabPageByPage() throws Exception {
-        AppHost.backend();
-        for (int i = 0; i < 11; i++) {
-            join(RIDER, "1027");
-        }
-        AppHost.oldLogin(RIDER);
+        riderJoined(11);
         FragmentActivity journey = (FragmentActivity) AppHost.start(MyJourneyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyJourneyActivity.class));
         ((ViewPager) journey.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -145,11 +137,7 @@ public class OldJourneyTest {
     /** 我的行程 of the personal center with a full first page: pulled up to the empty next page, it keeps the trips. */
     @Test
     public void myJourneyKeepsItsTripsWhenTheNextPageIsEmpty() throws Exception {
-        AppHost.backend();
-        for (int i = 0; i < 9; i++) {
-            join(RIDER, "1027");
-        }
-        AppHost.oldLogin(RIDER);
+        riderJoined(9);
         Activity center = AppHost.start(PersonalCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class).putExtra("type", "journey"));
         ListView list = center.findViewById(R.id.lv);
@@ -380,6 +368,15 @@ public class OldJourneyTest {
             r = oid == null ? (o.get("iscar").getAsString().equals("0") ? o : r) : o.get("oid").getAsString().equals(oid) ? o : r;
         }
         return r;
+    }
+
+    /** The rider, logged in to the older screens, with {@code orders} orders joined to the trip 1027. */
+    private static void riderJoined(int orders) throws Exception {
+        AppHost.backend();
+        for (int i = 0; i < orders; i++) {
+            join(RIDER, "1027");
+        }
+        AppHost.oldLogin(RIDER);
     }
 
     /** The user with this phone publishes a passenger order for the trip's ends and time and joins the trip: unpaid. */
