@@ -23,6 +23,7 @@ import com.velnetec.ride.newactivity.EvaluateActivity;
 import com.velnetec.ride.newactivity.MainActivity;
 import com.velnetec.ride.newactivity.PayOrderActivity;
 import com.velnetec.ride.newactivity.PaySuccessActivity;
+import com.velnetec.ride.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +127,12 @@ public class OldPayTest {
         // confirmed with none picked: no coupon
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_verify).performClick();
         assertEquals("15.0", text(cheap, R.id.tv_price));
+
+        // a session the server no longer knows: the coupon list is refused, so there are none to offer
+        new SPUtils(RuntimeEnvironment.getApplication()).saveSession_id("expired");
+        PayOrderActivity refused = AppHost.start(PayOrderActivity.class, cheap.getIntent());
+        click(refused, R.id.ll_hongbao);
+        assertEquals("您暂无优惠", ShadowToast.getTextOfLatestToast());
     }
 
     /** A trip whose seats the paid passengers took meanwhile: the passenger's order is not joined, nothing goes to Alipay. */

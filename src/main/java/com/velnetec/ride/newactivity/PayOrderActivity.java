@@ -298,7 +298,7 @@ public class PayOrderActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_hongbao:
-                if (str != null && str.size() == 1) {
+                if (str == null || str.size() == 1) {
                     MyToast.showToast(context, "您暂无优惠");
                 } else {
                     // 获取红包弹窗布局的视图
