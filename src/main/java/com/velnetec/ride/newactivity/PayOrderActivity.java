@@ -756,6 +756,7 @@ public class PayOrderActivity extends BaseActivity {
                         coid = redbags.get(position).getCoid();
                     } else {
                         price = "0";
+                        coid = null;
                     }
 
                 }
