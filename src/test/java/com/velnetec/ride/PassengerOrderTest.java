@@ -254,6 +254,11 @@ public class PassengerOrderTest {
         assertEquals(oid, mine.getId());
         assertEquals("Cjc", mine.getBiz().getProd());
         assertEquals("Create", mine.getBiz().getState());
+
+        // opened again from the home tab: the dedicated line's runs are listed for it
+        Activity again = openMyOrder("13900000023");
+        RecyclerView listed = again.findViewById(R.id.recyclerView_zx);
+        AppHost.await(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 0);
     }
 
     @Test

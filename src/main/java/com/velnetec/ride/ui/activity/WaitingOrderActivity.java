@@ -315,7 +315,7 @@ public class WaitingOrderActivity extends BaseActivity<WaitingOrderActivityPrese
             }
         } else {
             //专线
-            if (TextUtils.isEmpty(prod)) {
+            if (!TextUtils.isEmpty(prod)) {
                 if (null != intentBean && !isPaid) {
                     getZXRoutesMap = new HashMap<>();
                     getZXRoutesMap.put("scode", intentBean.getSource().getCode());
