@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -176,7 +177,7 @@ public class DriverCertTest {
         AppHost.await(() -> page(pager) instanceof SFDriverFragment);
     }
 
-    /** The car form refuses until complete; coming back to change the seats keeps the photos already on the server. */
+    /** The car form refuses until complete; coming back to change the seats and the colour keeps the photos already on the server. */
     @Test
     public void carFormRefusalsAndChangingTheSeatsLater() throws Exception {
         AppHost.login("13900000032");
@@ -203,11 +204,15 @@ public class DriverCertTest {
         DVCActivity again = AppHost.start(DVCActivity.class, new Intent());
         AppHost.await(() -> text(again, R.id.tv_brand).equals("大众 朗逸"));
         again.findViewById(R.id.rb_2).performClick();
+        // a colour picked stays when the screen comes back from the picker
+        pickColour(again, R.id.tmp_1);
+        assertEquals("黑色", text(again, R.id.tv_color));
         ((CheckBox) again.findViewById(R.id.checkbox_red)).setChecked(true);
         AppHost.advance(10);
         again.findViewById(R.id.btn_submit).performClick();
         until(again, again::isFinishing);
         assertEquals(6, RetrofitHelper.getApis().getDirverDVC(new HashMap<>()).blockingFirst().getCar().getSeats());
+        assertEquals("黑色", RetrofitHelper.getApis().getDirverDVC(new HashMap<>()).blockingFirst().getCar().getColor());
     }
 
     /** Coming back to the insurance form keeps the expiry already given; a lapsed policy is refused by the server. */
@@ -259,15 +264,23 @@ public class DriverCertTest {
         assertTrue(brands.isFinishing());
         shadowOf(dvc).receiveResult(brandAsk.intent, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
         assertEquals("大众 朗逸", text(dvc, R.id.tv_brand));
+        pickColour(dvc, R.id.tmp_4);
+        assertEquals("白色", text(dvc, R.id.tv_color));
+    }
+
+    /** Picks the colour in {@code row}; the form is paused while the picker shows, given the result, then resumed. */
+    private static void pickColour(DVCActivity dvc, int row) throws Exception {
         AppHost.advance(10);
         drain(dvc);
         dvc.findViewById(R.id.toSelectColor).performClick();
         ShadowActivity.IntentForResult colorAsk = shadowOf(dvc).peekNextStartedActivityForResult();
         CarColorActivity colors = (CarColorActivity) AppHost.follow(dvc);
-        colors.findViewById(R.id.tmp_4).performClick();
+        colors.findViewById(row).performClick();
         assertTrue(colors.isFinishing());
+        new Instrumentation().callActivityOnPause(dvc);
         shadowOf(dvc).receiveResult(colorAsk.intent, shadowOf(colors).getResultCode(), shadowOf(colors).getResultIntent());
-        assertEquals("白色", text(dvc, R.id.tv_color));
+        new Instrumentation().callActivityOnResume(dvc);
+        AppHost.idle();
     }
 
     private static Fragment page(ViewPager pager) {

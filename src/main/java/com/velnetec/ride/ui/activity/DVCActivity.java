@@ -164,13 +164,7 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
                 tvSeat.setText(seats + "");
             }
         });
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Runs on every resume, including the return from the brand and colour pickers, so server
-        // data is reloaded after each one.
+        // Loaded once: a reload on the return from a picker or a photo would undo what was just chosen.
         mPresenter.getDirverDVC(new HashMap<>());
     }
 
@@ -221,8 +215,7 @@ public class DVCActivity extends BaseActivity<DVCActivityPresenter> implements D
     }
 
     /**
-     * Non-blank server values replace the local brand, model, colour and seat count, so a reply
-     * that arrives after a picker result overwrites the picked value.
+     * Non-blank server values replace the local brand, model, colour and seat count.
      */
     @Override
     public void ShowSuccessDVCData(DVCBean data) {
