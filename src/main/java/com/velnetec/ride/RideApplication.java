@@ -39,6 +39,7 @@ public class RideApplication extends Application {
     }
 
     public void addActivity(Activity activity) {
+        activityList.removeIf(Activity::isDestroyed);
         activityList.add(activity);
     }
 

@@ -1,12 +1,14 @@
 package com.velnetec.ride;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 
 import stubserver.Backend;
 
@@ -185,7 +189,10 @@ public class OldPayTest {
         assertEquals("1,3,", eval.get("label").getAsString());
         assertEquals("没有评价", eval.get("text").getAsString());
 
+        new Instrumentation().callActivityOnDestroy(rate);
         Activity again = AppHost.start(EvaluateActivity.class, new Intent(pay, EvaluateActivity.class).putExtras(pay.getIntent()));
+        // the app's list of open screens lets the one closed go
+        assertFalse(((List<?>) ReflectionHelpers.getField(RideApplication.getInstance(), "activityList")).contains(rate));
         click(again, R.id.btn_commit);
         AppHost.advance(500);
         assertTrue(!again.isFinishing());
