@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.app.DatePickerDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.velnetec.ride.bean.DVCBean;
 import com.velnetec.ride.presenter.net.RetrofitHelper;
 import com.velnetec.ride.ui.activity.AliPayCallbackActivity;
 import com.velnetec.ride.ui.activity.AuthInfoActivity;
@@ -211,8 +212,9 @@ public class DriverCertTest {
         AppHost.advance(10);
         again.findViewById(R.id.btn_submit).performClick();
         until(again, again::isFinishing);
-        assertEquals(6, RetrofitHelper.getApis().getDirverDVC(new HashMap<>()).blockingFirst().getCar().getSeats());
-        assertEquals("黑色", RetrofitHelper.getApis().getDirverDVC(new HashMap<>()).blockingFirst().getCar().getColor());
+        DVCBean.CarBean car = RetrofitHelper.getApis().getDirverDVC(new HashMap<>()).blockingFirst().getCar();
+        assertEquals(6, car.getSeats());
+        assertEquals("黑色", car.getColor());
     }
 
     /** Coming back to the insurance form keeps the expiry already given; a lapsed policy is refused by the server. */
